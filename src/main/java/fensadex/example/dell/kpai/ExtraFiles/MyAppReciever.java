@@ -1,0 +1,19 @@
+package fensadex.example.dell.kpai.ExtraFiles;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import fensadex.example.dell.kpai.Home;
+
+/**
+ * Any broadcast delivered to this receiver opens the Home screen, whatever its action.
+ */
+public class MyAppReciever extends BroadcastReceiver {
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        context.startActivity(new Intent(context, Home.class));
+
+    }
+}

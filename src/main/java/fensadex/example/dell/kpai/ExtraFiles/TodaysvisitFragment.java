@@ -1,0 +1,87 @@
+package fensadex.example.dell.kpai.ExtraFiles;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import fensadex.example.dell.kpai.Adapters.ClientTodayVisitAdapter;
+import fensadex.example.dell.kpai.Database.DatabaseAccess;
+import fensadex.example.dell.kpai.Database.VisitBean;
+import fensadex.example.dell.kpai.R;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+/**
+ * Lists the client's visits whose stored date string exactly equals today's date in dd-MM-yyyy
+ * form.
+ */
+public class TodaysvisitFragment extends Fragment {
+
+    Context context=getActivity();
+    int clientid;
+    private static final String ARG_SECTION_NUMBER = "section_number";
+
+    public TodaysvisitFragment(){
+    }
+    /**
+     * The client id is passed as an argument so it is still there when the system recreates the
+     * fragment.
+     */
+    public static TodaysvisitFragment newInstance(int clientid) {
+        TodaysvisitFragment fragment = new TodaysvisitFragment();
+        Bundle args = new Bundle();
+        args.putInt("clientid",clientid);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Calendar c = Calendar.getInstance();
+        // The stored visit dates must use this same zero-padded pattern, because the check below
+        // is plain string equality.
+        SimpleDateFormat curFormater = new SimpleDateFormat("dd-MM-yyyy");
+        String currentdate = curFormater.format(c.getTime());
+        Bundle bundle = this.getArguments();
+        // Requires creation through newInstance. Without arguments, bundle is null.
+        clientid = bundle.getInt("clientid");
+
+        View rootView = inflater.inflate(R.layout.fragment_visits, container, false);
+        DatabaseAccess databaseAccess1 = DatabaseAccess.getInstance(context);
+        databaseAccess1.open();
+        List<VisitBean> todayclientVisit = new ArrayList<>();
+        List<VisitBean> visitlistvalues = new ArrayList<>();
+        visitlistvalues = databaseAccess1.getVisitsClient(clientid);
+        for (int i = 0; i< visitlistvalues.size() ; i++)
+        {
+
+            if (visitlistvalues.get(i).getVisit_date().equals(currentdate )){
+                // The copy keeps the ids, dates, location, times and reminder. Every other text
+                // field is left empty.
+                VisitBean visitBeanToday = new VisitBean(visitlistvalues.get(i).getVisit_id(),visitlistvalues.get(i).getClient_id(),visitlistvalues.get(i).getMeeting_date(),visitlistvalues.get(i).getCreated_date(),visitlistvalues.get(i).getUpdated_date(),"","","",visitlistvalues.get(i).getVisit_date(),"","","","","","","","",visitlistvalues.get(i).getVisit_location(),visitlistvalues.get(i).getVisit_time() ,visitlistvalues.get(i).getEnd_time_of_visit(),visitlistvalues.get(i).getImp_reminder());
+                todayclientVisit.add(visitBeanToday);
+            }
+            // The adapter is rebuilt on each pass, so the last one shows every match. If the
+            // client has no visits, no adapter is set.
+            ListView listView = (ListView) rootView.findViewById(R.id.section_label);
+            ClientTodayVisitAdapter clientTodayVisitAdapter= new ClientTodayVisitAdapter(todayclientVisit,getContext());
+            listView.setAdapter(clientTodayVisitAdapter);
+
+        }
+
+    return rootView;
+    }
+}

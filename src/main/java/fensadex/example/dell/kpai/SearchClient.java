@@ -1,0 +1,189 @@
+package fensadex.example.dell.kpai;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import fensadex.example.dell.kpai.Database.ClientBean;
+import fensadex.example.dell.kpai.Database.DatabaseAccess;
+import fensadex.example.dell.kpai.Database.VisitDateBean;
+import fensadex.example.dell.kpai.ExtraFiles.SearchAdapter;
+import fensadex.example.dell.kpai.ExtraFiles.SearchedClientResults;
+import fensadex.example.dell.kpai.SecondaryFiles.ClientProfile;
+
+import java.util.ArrayList;
+
+import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
+
+public class SearchClient extends AppCompatActivity {
+    ListView listView;
+    TextView txt_name_searchClient, txt_address_searchClient, txt_time_searchClient;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_search_client);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+
+        getSupportActionBar().setTitle("Search Client");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+
+
+        listView = findViewById(R.id.ux_list_searchClientPage);
+        txt_name_searchClient = findViewById(R.id.ux_txt_name_searchClientPage);
+        txt_address_searchClient = findViewById(R.id.ux_txt_address_searchClientPage);
+        txt_time_searchClient = findViewById(R.id.ux_txt_time_searchClientPage);
+
+        ArrayList<SearchedClientResults> searchResults = GetSearchedClientResults();
+
+        listView.setAdapter(new SearchAdapter(this, searchResults));
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
+                Object o = listView.getItemAtPosition(position);
+                SearchedClientResults fullObject = (SearchedClientResults) o;
+                DatabaseAccess databaseAccess = DatabaseAccess.getInstance(SearchClient.this);
+                databaseAccess.open();
+
+                int clientID = databaseAccess.getClients().get(position).getClient_id();
+                String fname = fullObject.getFirst_name();
+                String lname = fullObject.getLast_name();
+                String contact = fullObject.getContact();
+                String email = fullObject.getEmail_id();
+                String house_no = fullObject.getHouse_no();
+                String street = fullObject.getStreet();
+                String city = fullObject.getCity();
+                String state = fullObject.getState();
+                String country = fullObject.getCountry();
+                int pin = fullObject.getPin();
+                String reminder = fullObject.getReminder();
+                String meetingdate = fullObject.getMeetingdate();
+                String meetingtime = fullObject.getMeetingtime();
+                Intent i = new Intent(SearchClient.this, ClientProfile.class);
+                i.putExtra("clientid", clientID);
+                i.putExtra("fname", fname);
+                i.putExtra("lname", lname);
+                i.putExtra("email", email);
+                i.putExtra("contact", contact);
+                i.putExtra("address", house_no);
+                i.putExtra("street", street);
+                i.putExtra("city", city);
+                i.putExtra("state", state);
+                i.putExtra("country", country);
+                i.putExtra("pin", pin);
+                i.putExtra("date", meetingdate);
+                i.putExtra("time", meetingtime);
+                i.putExtra("reminder", reminder);
+                startActivity(i);
+                overridePendingTransition(R.anim.enter, R.anim.exit);
+
+
+            }
+        });
+
+
+    }
+
+    private ArrayList<SearchedClientResults> GetSearchedClientResults() {
+
+        ArrayList<SearchedClientResults> results = new ArrayList<>();
+
+        DatabaseAccess databaseAccess = DatabaseAccess.getInstance(this);
+        databaseAccess.open();
+        databaseAccess.getClients();
+
+        databaseAccess.getClients();
+
+        //get search string
+        Intent intent = getIntent();
+        String searchName = intent.getStringExtra("searchName");
+
+        // a search string containing '-' is treated as a date
+        if (searchName.contains("-")) {
+            for (int i = 0; i < databaseAccess.getClientsbyDate(searchName).size(); i++) {
+
+                SearchedClientResults sr1 = new SearchedClientResults();
+                VisitDateBean fullObject = (VisitDateBean) databaseAccess.getClientsbyDate(searchName).get(i);
+
+                int clientid = fullObject.getClientId();
+                String name = fullObject.getFname() + " " + fullObject.getLname();
+                String address = "Street: " + fullObject.getStreet() + " City: " + fullObject.getCity() + " State: " + fullObject.getState() + " Country: " + fullObject.getCountry() + " Pin: " + fullObject.getPin();
+                int uni = fullObject.getClientId();
+                sr1.setClientId(clientid);
+                sr1.setName(name);
+                sr1.setAddress(address);
+                sr1.setTime(uni);
+                sr1.setFirst_name(fullObject.getFname());
+                sr1.setLast_name(fullObject.getLname());
+                sr1.setEmail_id(fullObject.getEmail());
+                sr1.setUserId(fullObject.getClientId());
+                sr1.setContact(fullObject.getPhone());
+                sr1.setStreet(fullObject.getStreet());
+                sr1.setCity(fullObject.getCity());
+                sr1.setState(fullObject.getState());
+                sr1.setCountry(fullObject.getCountry());
+                sr1.setPin(Integer.parseInt(fullObject.getPin()));
+                sr1.setMeetingdate(fullObject.getCreateddate());
+                sr1.setMeetingtime(fullObject.getStartvisittime());
+                results.add(sr1);
+            }
+        } else {
+            for (int i = 0; i < databaseAccess.getClientsbyName(searchName).size(); i++) {
+
+                SearchedClientResults sr1 = new SearchedClientResults();
+
+                ClientBean ClientByName = databaseAccess.getClientsbyName(searchName).get(i);
+
+                int clientid = ClientByName.getClient_id();
+                String name = ClientByName.getFirst_name() + " " + ClientByName.getLast_name();
+                String address = "House no: " + ClientByName.getAddress() + "Street: " + ClientByName.getStreet() + " City: " + ClientByName.getCity() + " State: " + ClientByName.getState() + " Country: " + ClientByName.getCountry() + " Pin: " + ClientByName.getPin();
+                int uniqueId = ClientByName.getUser_id();
+                sr1.setClientId(clientid);
+                sr1.setName(name);
+                sr1.setAddress(address);
+                sr1.setTime(uniqueId);
+                sr1.setFirst_name(ClientByName.getFirst_name());
+                sr1.setLast_name(ClientByName.getLast_name());
+                sr1.setEmail_id(ClientByName.getEmail());
+                sr1.setUserId(ClientByName.getUser_id());
+                sr1.setContact(ClientByName.getPhone());
+                sr1.setHouse_no(ClientByName.getAddress());
+                sr1.setStreet(ClientByName.getStreet());
+                sr1.setCity(ClientByName.getCity());
+                sr1.setState(ClientByName.getState());
+                sr1.setCountry(ClientByName.getCountry());
+                sr1.setPin(ClientByName.getPin());
+                sr1.setMeetingdate(ClientByName.getCreated_date());
+                sr1.setMeetingtime(ClientByName.getModified_date());
+                sr1.setCompanyName(ClientByName.getCompany_name());
+                sr1.setCompany_type(ClientByName.getCompany_type());
+                results.add(sr1);
+            }
+        }
+
+
+        return results;
+
+
+    }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+
+        finish();
+        return true;
+    }
+
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
+    }
+
+
+}
