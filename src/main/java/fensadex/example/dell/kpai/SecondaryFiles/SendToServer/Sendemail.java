@@ -43,6 +43,7 @@ String greetings="Hello";
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_sendemail);
         // Keeps the keyboard hidden on entry, even though the screen opens with editable fields.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
