@@ -230,7 +230,7 @@ public class Expenses extends AppCompatActivity {
                     String expensesURL = "http://app.example/api/add_expenses.php";
 
                     Map<String, String> params = new HashMap<String, String>();
-                    params.put("mr_id", "1");
+                    params.put("mr_id", String.valueOf(userid));
                     params.put("type", type1);
                     params.put("date", date1);
                     params.put("price", price1);

@@ -82,6 +82,7 @@ public class Home extends Activity {
 
         DatabaseAccess db = DatabaseAccess.getInstance(this);
         db.open();
+        userId = db.getuser().get(0).getUser_id();
 
         List<ClientBean> clientList = db.getClients();
 
@@ -145,8 +146,9 @@ public class Home extends Activity {
 
         AlarmManager am = (AlarmManager) getApplicationContext().getSystemService(Context.ALARM_SERVICE);
 
-        // alarm at midnight of the current day
+        // alarm at the coming midnight
         Calendar calendar = Calendar.getInstance();
+        calendar.add(Calendar.DAY_OF_MONTH, 1);
         calendar.set(Calendar.HOUR_OF_DAY, 0);
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);

@@ -204,6 +204,8 @@ public class Login extends Activity {
                                             userAddress, userstreet, usercity, userstate, usercountry,
                                             userpin, userOpin, "", userdob, usercreatedat, userOAddress, userOstreet, userOcity,
                                             userOcountry, deviceToken, DeviceTokenDate, lat, lng, isblocked));
+                                    getSharedPreferences("UserID", 0).edit().putInt("userId", userId)
+                                            .putString("email", userEmail).commit();
                                     launchHomeScreen();
                                     finish();
 

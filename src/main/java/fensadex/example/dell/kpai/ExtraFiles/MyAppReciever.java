@@ -13,7 +13,7 @@ public class MyAppReciever extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        context.startActivity(new Intent(context, Home.class));
+        context.startActivity(new Intent(context, Home.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 
     }
 }
