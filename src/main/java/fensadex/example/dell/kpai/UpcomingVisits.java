@@ -151,6 +151,7 @@ public class UpcomingVisits extends AppCompatActivity {
 
             final String contact = ClientByComingDate.getPhone();
             final String email = ClientByComingDate.getEmail();
+            final String houseno = ClientByComingDate.getAddress();
             final String street = ClientByComingDate.getStreet();
             final String city = ClientByComingDate.getCity();
             final String state = ClientByComingDate.getState();
@@ -182,6 +183,7 @@ public class UpcomingVisits extends AppCompatActivity {
                     i.putExtra("lname", lname);
                     i.putExtra("email",email);
                     i.putExtra("contact",contact);
+                    i.putExtra("address",houseno);
                     i.putExtra("street", street);
                     i.putExtra("city", city);
                     i.putExtra("state", state);

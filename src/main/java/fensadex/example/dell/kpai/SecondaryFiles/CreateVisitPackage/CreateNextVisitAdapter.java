@@ -187,19 +187,10 @@ public class CreateNextVisitAdapter extends BaseAdapter {
                                 myCalendar.set(Calendar.MONTH, monthOfYear);
                                 myCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
 
-                                // Year, month and day are each raised to today's value separately.
-                                // With today on day 15 of month 6, picking day 10 of month 8 gives
-                                // day 15 of month 8.
-                                if (year < myear) {
-                                    myCalendar.set(Calendar.YEAR, myear);
-                                }
-
-                                if (monthOfYear < mmonth) {
-                                    myCalendar.set(Calendar.MONTH, mmonth);
-                                }
-
-                                if (dayOfMonth < mday) {
-                                    myCalendar.set(Calendar.DAY_OF_MONTH, mday);
+                                // A date before today is raised to today.
+                                if (year < myear || year == myear && (monthOfYear < mmonth
+                                        || monthOfYear == mmonth && dayOfMonth < mday)) {
+                                    myCalendar.set(myear, mmonth, mday);
                                 }
 
                                 String myFormat = "dd-MM-yyyy";
@@ -348,10 +339,10 @@ public class CreateNextVisitAdapter extends BaseAdapter {
                                 //Updating The Data from API
                                 String CreateVisitURL = "https://api.fieldvisit.example/api/visit_create.php";
                                 Map<String, String> params = new HashMap<String, String>();
-                                params.put("client_id", "9");
-                                params.put("meeting_date", created_date);
-                                params.put("meeting_time", endvisittime_set);
-                                params.put("reminder_hint", reminder);
+                                params.put("client_id", String.valueOf(clientId));
+                                params.put("meeting_date", meeting_date);
+                                params.put("meeting_time", visit_time);
+                                params.put("reminder_hint", impreminder);
                                 params.put("latitude", lat);
                                 params.put("longitude", lng);
                                 JSONObject jsonObejectFromUserNumber = new JSONObject(params);
