@@ -55,7 +55,7 @@ public class EditQuoteAdapter extends BaseAdapter{
     }
 
     @Override
-    public View getView(final int position, View convertView, ViewGroup parent) {
+    public View getView(final int position, View convertView, final ViewGroup parent) {
         // A row's content is bound only when a new view is inflated. A recycled convertView is
         // returned as it is, still showing the position it was first built for.
         if (convertView == null) {
@@ -77,10 +77,11 @@ public class EditQuoteAdapter extends BaseAdapter{
                 public void onClick(View view) {
                     Toast.makeText(contextItem,"Press",Toast.LENGTH_SHORT).show();
 
-                        // Only the database row is deleted. The list is left as is and
-                        // notifyDataSetChanged is not called, so the row stays on screen until the
-                        // list is loaded again.
+                        // The package leaves the database and the list. Setting the adapter again
+                        // builds every row anew, since rows are bound only when inflated.
                         databaseAccess.deletequotePackage(list.get(position).getId());
+                        list.remove(position);
+                        ((ListView) parent).setAdapter(EditQuoteAdapter.this);
 
                 }
             });

@@ -2,8 +2,17 @@ package fensadex.example.dell.kpai.SecondaryFiles.SendToServer;
 
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 
 import fensadex.example.dell.kpai.Database.ApplicationQuote;
 import fensadex.example.dell.kpai.Database.DatabaseAccess;
@@ -14,11 +23,16 @@ import fensadex.example.dell.kpai.Database.ReductionQuote;
 import fensadex.example.dell.kpai.Database.User;
 import fensadex.example.dell.kpai.R;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Shows one stored quote and builds its packages, items, applications and reductions into
- * bracketed text lists.
+ * bracketed text lists, which the send button posts for approval.
  */
 public class SendQuote extends AppCompatActivity {
     TextView txt_quoteid,txt_clientname,txt_price,txt_date,txt_time,txt_shippingAddress;
@@ -67,19 +81,20 @@ int unitRed;
        packageIds=listQuoteData.get(0).getQoutePackage_id();
         //get all package
           List<QuotePackage> listQuotePackage=db.getQuotePackagebyIds(packageIds);
+              // These lists gather the entries of every package.
+              all_wastage="[";
+               all_quantitys="[";
+            all_discount="[";
+               all_color="[";
+       all_applications="[";
+        all_reductions="[";
          // loop it n get data--quotedata---
-        for (int I_package=0;I_package<listQuoteData.size();I_package++){
+        for (int I_package=0;I_package<listQuotePackage.size();I_package++){
            String PackageId= String.valueOf(listQuotePackage.get(I_package).getId());
             //get itemIds
             String itemIds=listQuotePackage.get(I_package).getQuoteItem_id();
             //get all items
               List<QuoteItem> listQuoteItem=db.getQuoteItemByIds(itemIds);
-              // These lists restart for each package, so after the loop they hold only the last
-              // package's entries.
-              all_wastage="[";
-               all_quantitys="[";
-            all_discount="[";
-               all_color="[";
 
             for(int I_item=0;I_item<listQuoteItem.size();I_item++){
          String  itemId=String.valueOf(listQuoteItem.get(I_item).getId());
@@ -104,15 +119,10 @@ int unitRed;
                  all_color=all_color+single_color+",";
 
             }
-       all_wastage=all_wastage+ "]";
-             all_quantitys=all_quantitys+ "]";
-             all_discount=all_discount+ "]";
-             all_color=all_color+ "]";
 
 
         //all applications
-       all_applications="[";
-          String applicationIds= listQuotePackage.get(I_package).getQuoteItem_id();
+          String applicationIds= listQuotePackage.get(I_package).getApplication_id();
             //get all Applications
             List<ApplicationQuote> listApplication=db.getApplicationByIds(applicationIds);
             for (int I_appli=0; I_appli<listApplication.size();I_appli++){
@@ -128,12 +138,10 @@ int unitRed;
                all_applications=all_applications+single_application+",";
 
                 }
-        all_applications = all_applications + "]";
 
         //all Reductions
-        all_reductions="[";
 
-            String reductionIds= listQuotePackage.get(I_package).getQuoteItem_id();
+            String reductionIds= listQuotePackage.get(I_package).getReduction_id();
             //get all Reductions
             List<ReductionQuote> listReduction=db.getReductionByIds(reductionIds);
             for (int I_reduc=0; I_reduc<listReduction.size();I_reduc++){
@@ -146,10 +154,15 @@ int unitRed;
                 single_reduction="("+PackageId+","+reduc_name+","+reduc_len+","+reduc_wd+","+","+reduc_area+","+","+unitRed+")";
                 all_reductions=all_reductions+single_reduction+",";
             }
-            all_reductions = all_reductions + "]";
 
 
         }
+       all_wastage=all_wastage+ "]";
+             all_quantitys=all_quantitys+ "]";
+             all_discount=all_discount+ "]";
+             all_color=all_color+ "]";
+        all_applications = all_applications + "]";
+            all_reductions = all_reductions + "]";
 
         //Data of clients
         ClientId=getIntent().getIntExtra("clientid",0);
@@ -166,11 +179,41 @@ int unitRed;
         // resource id.
         txt_shippingAddress.setText(listQuoteData.get(0).getShippingAddress_id()+"");
 
-String sendQuote=quoteId+ClientId+userId+packageIds+date+time+
+// The ids are joined as text, not added up.
+final String sendQuote=quoteId+""+ClientId+userId+packageIds+date+time+
         all_applications+all_reductions
         +all_wastage+all_quantitys
         +all_discount+all_color;
         System.out.println(sendQuote);
+
+        btn_send.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                String sendQuoteURL = "http://www.quoteapp.example/api/send_quote.php";
+                Map<String, String> params = new HashMap<String, String>();
+                params.put("quote", sendQuote);
+                JSONObject jsonObejectFromUserNumber = new JSONObject(params);
+                RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+                // The server's "message" field is shown as a toast.
+                JsonObjectRequest jor = new JsonObjectRequest(Request.Method.POST, sendQuoteURL,
+                        jsonObejectFromUserNumber, new Response.Listener<JSONObject>() {
+                            @Override
+                            public void onResponse(JSONObject response) {
+                                try {
+                                    String msg = response.getString("message");
+                                    Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
+                                } catch (JSONException e) {
+                                    e.printStackTrace();
+                                }
+                            }
+                        }, new Response.ErrorListener() {
+                    @Override
+                    public void onErrorResponse(VolleyError error) {
+                    }
+                });
+                requestQueue.add(jor);
+            }
+        });
 
     }
 }

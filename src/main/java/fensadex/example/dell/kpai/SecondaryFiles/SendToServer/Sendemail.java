@@ -77,20 +77,14 @@ String greetings="Hello";
         ed_clientemail.setText(clientemail);
         ed_msgbody.setText(emailmsgbody);
 
-        //files attached to the email
-        ArrayList<Uri> uriList=new ArrayList<>();
-        // This adds whatever path holds now. Later assignments to path do not change this list's
-        // element.
-        uriList.add(path);
-
         //Onclick view pdf quote
         btn_sendPDF_SendEmail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Uri.parse("content://media/external/images/media");
                 File pdfFile = new File(Environment.getExternalStorageDirectory() + "///Kpai/");//File path
-                // This local path shadows the field, so this button never changes the attachment.
-                Uri path = Uri.fromFile(pdfFile);
+                // The file chosen here is the one attached when the mail is sent.
+                path = Uri.fromFile(pdfFile);
                viewPdf(path);
 
                 pdfget();
@@ -108,6 +102,9 @@ String greetings="Hello";
                 i.putExtra(Intent.EXTRA_EMAIL,new String[]{clientemail});
                 i.putExtra(Intent.EXTRA_SUBJECT,ed_subject.getText().toString());
                 i.putExtra(Intent.EXTRA_TEXT,ed_msgbody.getText().toString());
+                //files attached to the email: the PDF the buttons chose
+                ArrayList<Uri> uriList=new ArrayList<>();
+                uriList.add(path);
                 i.putParcelableArrayListExtra(Intent.EXTRA_STREAM,uriList);
                 // With no matching app, the chooser launch throws and a toast is shown instead.
                 try {
