@@ -140,7 +140,7 @@ public class CreateClient extends AppCompatActivity implements AdapterView.OnIte
             , linearlayout3clickphone = 0, linearlayout4clickemail = 0, linearlayout4clickphone = 0, linearlayout5clickemail = 0, linearlayout5clickphone = 0;
     /**
      * selectedcountry is set when the country field loses focus with at least one match, and
-     * stateCall reads it. selectedbankname is set when the bank field loses focus.
+     * stateCall reads it. selectedbankname is set when the bank field loses focus and in submitForm.
      */
     String jobject_id, selectedcountry, selectedbankname;
     String fname;
@@ -642,9 +642,8 @@ public class CreateClient extends AppCompatActivity implements AdapterView.OnIte
                 if (!b) {
                     // on focus off
                     autobankname.getAdapter().getCount();
-                    // selectedbankname is assigned only here, when the bank field loses focus.
-                    // submitForm stores and sends this value as the bank name, and it stays null
-                    // if the field never lost focus.
+                    // submitForm reads the field again, as the field keeps its focus when the
+                    // save button is tapped.
                     selectedbankname = autobankname.getText().toString();
                 }
             }
@@ -1578,7 +1577,7 @@ public class CreateClient extends AppCompatActivity implements AdapterView.OnIte
                         final LinearLayout linearLayout2 = (LinearLayout) findViewById(R.id.ux_linlay_partners);
                         if (btn_companytype_createProfile.getText().toString().equals("Partnership") || btn_companytype_createProfile.getText().toString().equals("Pvt. Ltd")) {
 
-                            linearLayout2.setVisibility(View.GONE);
+                            linearLayout2.setVisibility(View.VISIBLE);
                         } else {
                             linearLayout2.setVisibility(View.GONE);
                         }
@@ -1659,6 +1658,7 @@ public class CreateClient extends AppCompatActivity implements AdapterView.OnIte
             accountname = ed_accountname.getText().toString();
             accountno = ed_accountno.getText().toString();
             ifsccode = ed_ifsccode.getText().toString();
+            selectedbankname = ((EditText) findViewById(R.id.ux_ed_bankname_createNewClientPage)).getText().toString();
             // an empty pin is stored as 0
             if (p.isEmpty()) {
                 p = "0";
@@ -1689,8 +1689,8 @@ public class CreateClient extends AppCompatActivity implements AdapterView.OnIte
 
             //partner 1 details
             partnerpancard = ed_pancardno1_partner1_addpartners.getText().toString();
-            partnerphone = ed_countrycode1_1_partner1_addpartners.getText().toString() + ed_phoneno1_1_partner1_addpartners.getText().toString();
-            partneremail = ed_email1_1_partner1_addpartners.getText().toString();
+            partnerphone = ed_countrycode1_partner1_addpartners.getText().toString() + ed_phoneno1_partner1_addpartners.getText().toString();
+            partneremail = ed_email1_partner1_addpartners.getText().toString();
 
             //extra emails and phone numbers of partner 1
             extrapartneremail = ed_email1_1_partner1_addpartners.getText().toString()
@@ -1698,8 +1698,7 @@ public class CreateClient extends AppCompatActivity implements AdapterView.OnIte
                     + "," + ed_email1_3_partner1_addpartners.getText().toString()
                     + "," + ed_email1_4_partner1_addpartners.getText().toString()
                     + "," + ed_email1_5_partner1_addpartners.getText().toString();
-            // Same five-part layout as the client's extra phones. The first part always repeats
-            // partnerphone, and extrapartneremail likewise always starts with partneremail.
+            // Same five-part layout as the client's extra phones.
             extrapartnerphone = ed_countrycode1_1_partner1_addpartners.getText().toString() + ed_phoneno1_1_partner1_addpartners.getText().toString()
                     + "," + ed_countrycode1_2_partner1_addpartners.getText().toString() + ed_phoneno1_2_partner1_addpartners.getText().toString()
                     + "," + ed_countrycode1_3_partner1_addpartners.getText().toString() + ed_phoneno1_3_partner1_addpartners.getText().toString()

@@ -1757,7 +1757,11 @@ public class EditClient extends AppCompatActivity implements AdapterView.OnItemS
 
             for (int i = 0; i < jsonMainArr.length(); i++) {
                 JSONObject jsonObjectforChild1 = jsonMainArr.getJSONObject(i);
-                JSONArray jsonMainArr1 = jsonObjectforChild1.getJSONArray(selectedcountry);
+                // each entry holds the states of one country; skip the other countries
+                JSONArray jsonMainArr1 = jsonObjectforChild1.optJSONArray(selectedcountry);
+                if (jsonMainArr1 == null) {
+                    continue;
+                }
 
                 for (int j = 0; j < jsonMainArr1.length(); j++) {
                     JSONObject jsonObjectforChild11 = jsonMainArr1.getJSONObject(j);
@@ -1798,9 +1802,9 @@ public class EditClient extends AppCompatActivity implements AdapterView.OnItemS
         SimpleDateFormat df = new SimpleDateFormat("dd-MMM-yyyy");
         String locationdate = df.format(c.getTime());
 
-        // The record edited is always the first element returned by databaseAccess.getClients().
-        // Nothing from the intent selects it, and the same id is passed on to ClientProfile below.
-        clientID = databaseAccess.getClients().get(0).getClient_id();
+        // The record edited is the client ClientProfile opened this screen for, and the same id is
+        // passed on to ClientProfile below.
+        clientID = getIntent().getIntExtra("clientid", 0);
         modified_by = "user name";
         // Integer.parseInt cannot read an empty string, so a blank pin is written back as "0"
         // before it is parsed here and again for the profile extra. Text that is not a plain
@@ -1808,16 +1812,16 @@ public class EditClient extends AppCompatActivity implements AdapterView.OnItemS
         if (ed_pin.getText().toString().isEmpty()) {
             ed_pin.setText("0");
         }
-        // The typed fields are read straight from the views. The values extraemail, extraphone and
-        // the partner values come from fields that only submitForm assigns, so here they hold
-        // whatever submitForm last stored, or null if it has not run in this activity. The partner
-        // name is passed as an empty string, and the bank name comes from the text box rather than
-        // selectedbankname. The arguments must follow the ClientBean constructor order, and since
-        // most neighbours are Strings, a swapped pair still compiles.
+        // The typed fields are read straight from the views. extraemail, extraphone and the
+        // partner values are assigned only by submitForm, which this path does not run, so they
+        // are null, as is the partner name, and updateClient keeps the client's stored values for
+        // them. The bank name comes from the text box rather than selectedbankname. The arguments
+        // must follow the ClientBean constructor order, and since most neighbours are Strings, a
+        // swapped pair still compiles.
         ClientBean clt = new ClientBean(0,userId,ed_name_title.getText().toString(),ed_firstName.getText().toString(),ed_lastName.getText().toString(),ed_email.getText().toString(),extraemail,ed_ccode.getText().toString(),ed_contact.getText().toString(),
                 extraphone,ed_website.getText().toString(),ed_housenumber.getText().toString(),ed_street.getText().toString(),ed_city.getText().toString(),ed_state.getText().toString(),ed_country.getText().toString()
                 ,Integer.parseInt(ed_pin.getText().toString()),ed_pancard.getText().toString(),ed_companypancard.getText().toString(),lat,lng,created_date,createdtime,created_by,locationdate,locationtime,ed_companyname.getText().toString()
-                ,btn_companytype.getText().toString(),"",partnerpancard,partneremail,extrapartneremail,partnerphone,extrapartnerphone
+                ,btn_companytype.getText().toString(),null,partnerpancard,partneremail,extrapartneremail,partnerphone,extrapartnerphone
         ,modifieddate,modifiedtime,modified_by,ed_accountname.getText().toString(),ed_accountno.getText().toString(),ed_ifsccode.getText().toString(),ed_bankname.getText().toString(),"1",status);
 
 

@@ -37,8 +37,10 @@ import fensadex.example.dell.kpai.ExtraFiles.GPSTracker;
 import fensadex.example.dell.kpai.ExtraFiles.OneTimeLogin;
 import fensadex.example.dell.kpai.ExtraFiles.PunchIn;
 
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Scanner;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -137,6 +139,14 @@ public class Login extends Activity {
         editor.putString("username", userName);
         editor.putString("password", passWord);
         editor.commit();
+
+        // the countries and their states that the address forms suggest, shipped in assets/countries.json
+        try (Scanner countries = new Scanner(getAssets().open("countries.json"), "UTF-8").useDelimiter("\\A")) {
+            getSharedPreferences("Pref_json_Countries", MODE_PRIVATE).edit()
+                    .putString("json_countries_menu", countries.next()).apply();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         btn_login = findViewById(R.id.ux_btn_login_loginPage);
         txt_forgetPassword_Login.setOnClickListener(new View.OnClickListener() {
             @Override

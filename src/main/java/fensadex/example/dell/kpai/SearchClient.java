@@ -48,10 +48,8 @@ public class SearchClient extends AppCompatActivity {
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
                 Object o = listView.getItemAtPosition(position);
                 SearchedClientResults fullObject = (SearchedClientResults) o;
-                DatabaseAccess databaseAccess = DatabaseAccess.getInstance(SearchClient.this);
-                databaseAccess.open();
 
-                int clientID = databaseAccess.getClients().get(position).getClient_id();
+                int clientID = fullObject.getClientId();
                 String fname = fullObject.getFirst_name();
                 String lname = fullObject.getLast_name();
                 String contact = fullObject.getContact();

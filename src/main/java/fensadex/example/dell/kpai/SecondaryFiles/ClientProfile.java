@@ -23,6 +23,7 @@ import android.widget.Toast;
 import fensadex.example.dell.kpai.Database.ClientBean;
 import fensadex.example.dell.kpai.Database.DatabaseAccess;
 import fensadex.example.dell.kpai.Database.Quotemobile;
+import fensadex.example.dell.kpai.Database.User;
 import fensadex.example.dell.kpai.EditClient;
 import fensadex.example.dell.kpai.ExtraFiles.GPSTracker;
 import fensadex.example.dell.kpai.ExtraFiles.TodaysvisitFragment;
@@ -32,6 +33,7 @@ import fensadex.example.dell.kpai.Home;
 import fensadex.example.dell.kpai.R;
 import fensadex.example.dell.kpai.SecondaryFiles.CreateVisitPackage.CreateNextVisit;
 import fensadex.example.dell.kpai.SecondaryFiles.QuotePackage.ShippingAddress;
+import fensadex.example.dell.kpai.SecondaryFiles.SendToServer.Sendemail;
 import fensadex.example.dell.kpai.SecondaryFiles.SendToServer.ShowQuotes;
 
 import java.text.SimpleDateFormat;
@@ -153,6 +155,7 @@ public class ClientProfile extends AppCompatActivity   {
             @Override
             public void onClick(View view) {
                 Intent i = new Intent(ClientProfile.this,EditClient.class);
+                i.putExtra("clientid",clientId);
                 i.putExtra("compname",fullinfoclient.get(0).getCompany_name());
                 i.putExtra("nametit",fullinfoclient.get(0).getName_title());
                 i.putExtra("fname",fullinfoclient.get(0).getFirst_name());
@@ -228,8 +231,17 @@ public class ClientProfile extends AppCompatActivity   {
         btn_sendPI.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
-
+                // Sendemail gets the same extras as ShowQuotes gets from send email.
+                User user=db.getuser().get(0);
+                Intent i=new Intent(ClientProfile.this,Sendemail.class);
+                i.putExtra("clientemail",email);
+                i.putExtra("clientname",fname+lname);
+                i.putExtra("username",user.getFirst_name()+" "+user.getLast_name());
+                i.putExtra("phonenumber",contact);
+                i.putExtra("designation","MManager");
+                i.putExtra("employeecode",user.getEmp_code());
+                startActivity(i);
+                overridePendingTransition(R.anim.enter, R.anim.exit);
             }
         });
 
@@ -246,10 +258,12 @@ public class ClientProfile extends AppCompatActivity   {
                 // First and last name are joined with no separator; "A" and "B" give "AB".
                 i.putExtra("clientname",fname+lname);
 
-                i.putExtra("username","user1");
+                // The signature names the logged-in user.
+                User user=db.getuser().get(0);
+                i.putExtra("username",user.getFirst_name()+" "+user.getLast_name());
                 i.putExtra("phonenumber",contact);
                 i.putExtra("designation","MManager");
-                i.putExtra("employeecode","001");
+                i.putExtra("employeecode",user.getEmp_code());
 
                 startActivity(i);
                 overridePendingTransition(R.anim.enter, R.anim.exit);
