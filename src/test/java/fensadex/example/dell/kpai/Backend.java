@@ -47,14 +47,25 @@ public final class Backend {
         }
     }
 
-    /** Logs the seeded user "ravi" in through the Login screen, as a rep does before any other job. */
-    public static void logIn() throws Exception {
-        start();
-        final Login login = Robolectric.buildActivity(Login.class).setup().get();
-        ((EditText) login.findViewById(R.id.ux_ed_username_loginPage)).setText("ravi");
-        ((EditText) login.findViewById(R.id.ux_ed_password_loginPage)).setText("ravi@123");
+    /** Types the user name and password into a new Login screen and taps "log in". */
+    public static Login submitLogin(String user, String password) {
+        Login login = Robolectric.buildActivity(Login.class).setup().get();
+        ((EditText) login.findViewById(R.id.ux_ed_username_loginPage)).setText(user);
+        ((EditText) login.findViewById(R.id.ux_ed_password_loginPage)).setText(password);
         login.findViewById(R.id.ux_btn_login_loginPage).performClick();
+        return login;
+    }
+
+    /** Logs a seeded user in through the Login screen, as a rep does before any other job. */
+    public static void logIn(String user, String password) throws Exception {
+        start();
+        final Login login = submitLogin(user, password);
         await(() -> shadowOf(login).getNextStartedActivity() != null);
+    }
+
+    /** Logs the seeded user "ravi" (id 1) in. */
+    public static void logIn() throws Exception {
+        logIn("ravi", "ravi@123");
     }
 
     /** Runs the main looper until the condition holds: Volley answers on it from its own threads. */

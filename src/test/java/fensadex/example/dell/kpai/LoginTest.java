@@ -28,17 +28,9 @@ public class LoginTest {
         Backend.start();
     }
 
-    private static Login logIn(String user, String password) {
-        Login login = Robolectric.buildActivity(Login.class).setup().get();
-        ((EditText) login.findViewById(R.id.ux_ed_username_loginPage)).setText(user);
-        ((EditText) login.findViewById(R.id.ux_ed_password_loginPage)).setText(password);
-        login.findViewById(R.id.ux_btn_login_loginPage).performClick();
-        return login;
-    }
-
     @Test
     public void logInStoresTheUserOpensHomeAndIsSkippedNextTime() throws Exception {
-        final Login login = logIn("ravi", "ravi@123");
+        final Login login = Backend.submitLogin("ravi", "ravi@123");
         Backend.await(() -> shadowOf(login).peekNextStartedActivity() != null);
 
         assertEquals(Home.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
@@ -55,7 +47,7 @@ public class LoginTest {
 
     @Test
     public void wrongPasswordStaysOnLogin() throws Exception {
-        final Login login = logIn("ravi", "wrong");
+        final Login login = Backend.submitLogin("ravi", "wrong");
         long end = System.currentTimeMillis() + 2000;
         Backend.await(() -> System.currentTimeMillis() > end);
 

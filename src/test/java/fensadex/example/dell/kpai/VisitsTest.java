@@ -63,12 +63,7 @@ public class VisitsTest {
     /** Logs the seeded user anita (id 2) in and stores two clients; the visits are for the second, Asha Rao. */
     @Before
     public void logInWithTwoClients() throws Exception {
-        Backend.start();
-        Login login = Robolectric.buildActivity(Login.class).setup().get();
-        ((EditText) login.findViewById(R.id.ux_ed_username_loginPage)).setText("anita");
-        ((EditText) login.findViewById(R.id.ux_ed_password_loginPage)).setText("anita@123");
-        login.findViewById(R.id.ux_btn_login_loginPage).performClick();
-        Backend.await(() -> shadowOf(login).getNextStartedActivity() != null);
+        Backend.logIn("anita", "anita@123");
         db = DatabaseAccess.getInstance(app);
         db.open();
         for (String name : new String[]{"Vikram Sen", "Asha Rao"}) {

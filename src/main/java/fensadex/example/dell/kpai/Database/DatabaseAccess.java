@@ -137,8 +137,18 @@ public class DatabaseAccess {
         return query(this::client, "SELECT * FROM client WHERE first_name = ? ORDER BY client_id DESC", firstName);
     }
 
+    /**
+     * The columns the bean holds no value for keep their stored values: EditClient's form does not
+     * carry the extra emails and phones or the partner.
+     */
     public void updateClient(int clientId, ClientBean c) {
-        update("client", clientValues(c), "client_id", clientId);
+        ContentValues values = clientValues(c);
+        for (String column : new ArrayList<>(values.keySet())) {
+            if (values.get(column) == null) {
+                values.remove(column);
+            }
+        }
+        update("client", values, "client_id", clientId);
     }
 
     public void deleteclient(int clientId) {
@@ -266,8 +276,8 @@ public class DatabaseAccess {
         return firstId("SELECT COUNT(*) FROM shipping_address WHERE client_id = ?", String.valueOf(clientId)) > 0;
     }
 
-    public int getShippingAddressId() {
-        return firstId("SELECT MAX(id) FROM shipping_address");
+    public int getShippingAddressId(int clientId) {
+        return firstId("SELECT id FROM shipping_address WHERE client_id = ?", String.valueOf(clientId));
     }
 
     public void addBillingAddress(BillingAddressBean a) {
@@ -287,8 +297,8 @@ public class DatabaseAccess {
         return firstId("SELECT COUNT(*) FROM billing_address WHERE client_id = ?", String.valueOf(clientId)) > 0;
     }
 
-    public int getBillingAddressId() {
-        return firstId("SELECT MAX(id) FROM billing_address");
+    public int getBillingAddressId(int clientId) {
+        return firstId("SELECT id FROM billing_address WHERE client_id = ?", String.valueOf(clientId));
     }
 
     // ---------------------------------------------------------------- catalogue (one row per server id)

@@ -60,7 +60,7 @@ public class DedcutionAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = mInflater.inflate(R.layout.row_dedcution, parent, false);
         }
-        Deductions deductions = mDataDetails.get(position);
+        final Deductions deductions = mDataDetails.get(position);
         TextView txt_name = (TextView) convertView.findViewById(R.id.ux_txt_dedcution_AreaName);
         TextView txt_area = (TextView) convertView.findViewById(R.id.ux_txt_dedcution_AreaValue);
         txt_name.setText(deductions.getName());
@@ -78,7 +78,7 @@ public class DedcutionAdapter extends BaseAdapter {
         btn_del.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mDataDetails.remove(position);
+                mDataDetails.remove(deductions);
                 notifyDataSetChanged();
                 Specifications specifications = new Specifications();
                 specifications.SumDeductionArea(listView, txt_specification_total, txt_Finaltotal_specification, txt_deduction_value_specification);

@@ -475,7 +475,7 @@ public class MaterialAdapter extends BaseAdapter {
         qty = ed_quantityvalue_discountPage.getText().toString();
         databaseAccess.open();
         int QuotePackageId = databaseAccess.getQoutePackageId();
-        databaseAccess.updateQuoteItemDiscount(itemid,QuotePackageId,spinnervalue,String.valueOf(areafinalwithdiscount),
+        databaseAccess.updateQuoteItemDiscount(itemid,QuotePackageId,spinnervalue,String.valueOf(pricededuction),
                 String.valueOf(totalfinalamount));
         sendfinalCalculation(txt_itemname, ed_quantityvalue_discountPage, txt_finalamountvalue_discountPage
                 , area_dataadapter, qty);

@@ -314,12 +314,12 @@ public class ShippingAddress extends AppCompatActivity implements AdapterView.On
 
                 //Putting shipping address details into db
                 ShippingAddressBean shippingAddressBean = new ShippingAddressBean(
-                        0,clientID,Integer.parseInt(pinnew1),streetnew1,citynew1,statenew1,statenew1,countrynew1,lat,lng,uploadedtime,
+                        0,clientID,Integer.parseInt(pinnew1),streetnew1,citynew1,housenonew1,statenew1,countrynew1,lat,lng,uploadedtime,
                         uploadeddate
                 );
 
 
-                if(databaseAccess.isShippingAddressExist(clientID)){
+                if(!databaseAccess.isShippingAddressExist(clientID)){
                     databaseAccess.addShippingAddress(shippingAddressBean);
                 }else{
                     databaseAccess.updateShippingAddress(clientID,shippingAddressBean);
@@ -327,21 +327,21 @@ public class ShippingAddress extends AppCompatActivity implements AdapterView.On
 
                 //Putting billing address details into db
                 BillingAddressBean billingAddressBean = new BillingAddressBean(
-                        0,clientID,Integer.parseInt(pinnew2),streetnew2,citynew2,statenew2,statenew2,countrynew2,lat,lng,
+                        0,clientID,Integer.parseInt(pinnew2),streetnew2,citynew2,housenonew2,statenew2,countrynew2,lat,lng,
                         uploadedtime,
                         uploadeddate
                 );
 
 
-                if(databaseAccess.isBillingAddressExist(clientID)){
+                if(!databaseAccess.isBillingAddressExist(clientID)){
                     databaseAccess.addBillingAddress(billingAddressBean);
                 }else{
                     databaseAccess.updateBillingAddress(clientID,billingAddressBean);
                 }
 
                 int QuoteId = databaseAccess.getQoutemobileId();
-                int shippingAddressID = databaseAccess.getShippingAddressId();
-                int billingAddressID = databaseAccess.getBillingAddressId();
+                int shippingAddressID = databaseAccess.getShippingAddressId(clientID);
+                int billingAddressID = databaseAccess.getBillingAddressId(clientID);
 
                 databaseAccess.updateQuotemobileShipAdd(QuoteId,shippingAddressID,billingAddressID);
 

@@ -737,13 +737,13 @@ public class Specifications extends AppCompatActivity {
     /**
      * Sums the deduction rows into the deduction text and subtracts it from the gross total to
      * give the final total. With no rows, the final total falls back to the gross total and the
-     * deduction shows "0.00".
+     * deduction shows "0", whole-number text that SumApplicationArea can parse.
      */
     public void SumDeductionArea(ListView listView, TextView txt_specification_total, TextView txt_Finaltotal_specification, TextView txt_deduction_value_specification) {
         long sum = 0;
         if (listView.getCount() == 0) {
             txt_Finaltotal_specification.setText(txt_specification_total.getText().toString());
-            txt_deduction_value_specification.setText("0.00");
+            txt_deduction_value_specification.setText("0");
         } else {
             for (int i = 0; i < listView.getCount(); i++) {
                 TextView txt = (TextView) listView.getAdapter().getView(i, null, null).findViewById(R.id.ux_txt_dedcution_AreaValue);

@@ -122,9 +122,10 @@ public class SpecificationsAdapter extends BaseAdapter {
                 public void onClick(View view) {
                     removeItem(currentPossion, quotesApplication);
                     // This runs after removeItem, so it sees whatever the summing call left in the
-                    // total text. Only an exact "0.00" clears the deductions.
+                    // total text. Only an exact "0.00" clears the deductions and their total.
                     if (textView.getText().toString().equals("0.00")){
                         listItemdeduction.clear();
+                        txt_deduction_value_specification.setText("0");
                         notifyDataSetChanged();
                     }
                 }

@@ -135,6 +135,7 @@ public class TermsAndConditions extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent i_continue = new Intent(TermsAndConditions.this, ClientProfile.class);
+                i_continue.putExtra("clientid", clientID);
                 i_continue.putExtra("fname", name);
                 i_continue.putExtra("lname", lname);
                 i_continue.putExtra("contact", contact);
