@@ -260,45 +260,59 @@ public class DatabaseAccess {
     }
 
     public void addShippingAddress(ShippingAddressBean a) {
-        database.insert("shipping_address", null, values("s_id", a.s_id, "client_id", a.client_id, "pin", a.pin,
-                "street", a.street, "city", a.city, "house_no", a.house_no, "state", a.state, "country", a.country,
-                "latitude", a.latitude, "longitude", a.longitude, "uploaded_time", a.uploaded_time, "uploaded_date",
-                a.uploaded_date));
+        addAddress("shipping_address", a);
     }
 
     public void updateShippingAddress(int clientId, ShippingAddressBean a) {
-        update("shipping_address", values("pin", a.pin, "street", a.street, "city", a.city, "house_no", a.house_no,
-                "state", a.state, "country", a.country, "latitude", a.latitude, "longitude", a.longitude,
-                "uploaded_time", a.uploaded_time, "uploaded_date", a.uploaded_date), "client_id", clientId);
+        updateAddress("shipping_address", clientId, a);
     }
 
     public boolean isShippingAddressExist(int clientId) {
-        return firstId("SELECT COUNT(*) FROM shipping_address WHERE client_id = ?", String.valueOf(clientId)) > 0;
+        return getAddressId("shipping_address", clientId) > 0;
     }
 
     public int getShippingAddressId(int clientId) {
-        return firstId("SELECT id FROM shipping_address WHERE client_id = ?", String.valueOf(clientId));
+        return getAddressId("shipping_address", clientId);
     }
 
     public void addBillingAddress(BillingAddressBean a) {
-        database.insert("billing_address", null, values("s_id", a.s_id, "client_id", a.client_id, "pin", a.pin,
-                "street", a.street, "city", a.city, "house_no", a.house_no, "state", a.state, "country", a.country,
-                "latitude", a.latitude, "longitude", a.longitude, "uploaded_time", a.uploaded_time, "uploaded_date",
-                a.uploaded_date));
+        addAddress("billing_address", a);
     }
 
     public void updateBillingAddress(int clientId, BillingAddressBean a) {
-        update("billing_address", values("pin", a.pin, "street", a.street, "city", a.city, "house_no", a.house_no,
-                "state", a.state, "country", a.country, "latitude", a.latitude, "longitude", a.longitude,
-                "uploaded_time", a.uploaded_time, "uploaded_date", a.uploaded_date), "client_id", clientId);
+        updateAddress("billing_address", clientId, a);
     }
 
     public boolean isBillingAddressExist(int clientId) {
-        return firstId("SELECT COUNT(*) FROM billing_address WHERE client_id = ?", String.valueOf(clientId)) > 0;
+        return getAddressId("billing_address", clientId) > 0;
     }
 
     public int getBillingAddressId(int clientId) {
-        return firstId("SELECT id FROM billing_address WHERE client_id = ?", String.valueOf(clientId));
+        return getAddressId("billing_address", clientId);
+    }
+
+    private void addAddress(String table, AddressBean a) {
+        ContentValues values = addressValues(a);
+        values.put("s_id", a.s_id);
+        values.put("client_id", a.client_id);
+        database.insert(table, null, values);
+    }
+
+    private void updateAddress(String table, int clientId, AddressBean a) {
+        update(table, addressValues(a), "client_id", clientId);
+    }
+
+    private ContentValues addressValues(AddressBean a) {
+        return values("pin", a.pin, "street", a.street, "city", a.city, "house_no", a.house_no, "state", a.state,
+                "country", a.country, "latitude", a.latitude, "longitude", a.longitude, "uploaded_time",
+                a.uploaded_time, "uploaded_date", a.uploaded_date);
+    }
+
+    /**
+     * The id of the client's row in that address table, or 0 when it has none.
+     */
+    private int getAddressId(String table, int clientId) {
+        return firstId("SELECT id FROM " + table + " WHERE client_id = ?", String.valueOf(clientId));
     }
 
     // ---------------------------------------------------------------- catalogue (one row per server id)
