@@ -1741,8 +1741,8 @@ public class EditClient extends AppCompatActivity implements AdapterView.OnItemS
      * Reads the states of selectedcountry from the cached countries JSON and appends their names
      * to stateList. The expected shape is an object whose "result" array holds entries keyed by
      * country name, each holding an array of objects with "id", "name" and "country_id". A missing
-     * cache entry, malformed JSON or a null selectedcountry all end in the catch without adding
-     * anything.
+     * cache entry or malformed JSON ends in the catch, and a null selectedcountry matches no
+     * entry: neither adds anything.
      */
     public void stateCall() {
         SharedPreferences prefJsonData = getSharedPreferences("Pref_json_Countries",

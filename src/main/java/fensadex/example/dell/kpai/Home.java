@@ -211,7 +211,7 @@ public class Home extends Activity {
 
                     Map<String, String> params = new HashMap<String, String>();
 
-                    params.put("mr_id", "1");
+                    params.put("mr_id", String.valueOf(userId));
                     params.put("type", "1");
                     params.put("search", autoClientSearch.getText().toString());
                     params.put("latitude", lat);
@@ -338,7 +338,7 @@ public class Home extends Activity {
 
         Map<String, String> params = new HashMap<String, String>();
 
-        params.put("mr_id", "1");
+        params.put("mr_id", String.valueOf(userId));
 
         JSONObject jsonObejectFromUserNumber = new JSONObject(params);
         RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
@@ -396,7 +396,7 @@ public class Home extends Activity {
 
         Map<String, String> params = new HashMap<String, String>();
 
-        params.put("mr_id", "1");
+        params.put("mr_id", String.valueOf(userId));
 
         databaseAccess.updateAttendance(attendanceid, punchouttimestamp, String.valueOf(2));
 

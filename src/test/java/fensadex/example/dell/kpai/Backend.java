@@ -3,12 +3,18 @@ package fensadex.example.dell.kpai;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.android.volley.Cache;
+import com.android.volley.toolbox.DiskBasedCache;
+
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.InputStreamReader;
 import java.net.InetSocketAddress;
 import java.net.Socket;
@@ -79,5 +85,13 @@ public final class Backend {
             Thread.sleep(50);
         }
         fail("no answer from the backend stand-in");
+    }
+
+    /** The stand-in's answer to the latest post there, as Volley cached it; null before it came. */
+    public static JSONObject answer(Context context, String url) throws Exception {
+        DiskBasedCache cache = new DiskBasedCache(new File(context.getCacheDir(), "volley"));
+        cache.initialize();
+        Cache.Entry entry = cache.get("1-" + url);
+        return entry == null ? null : new JSONObject(new String(entry.data, "UTF-8"));
     }
 }

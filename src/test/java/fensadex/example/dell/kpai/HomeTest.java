@@ -41,7 +41,7 @@ public class HomeTest {
 
     @Before
     public void logIn() throws Exception {
-        Backend.logIn();
+        Backend.logIn("anita", "anita@123");
     }
 
     private static Class<?> opened(android.app.Activity from, int button) throws Exception {
@@ -82,10 +82,13 @@ public class HomeTest {
     }
 
     @Test
-    public void punchInThenOutOpensAndClosesTheAttendanceRowAcrossRestarts() {
+    public void punchInThenOutOpensAndClosesTheAttendanceRowAcrossRestarts() throws Exception {
         Home home = Robolectric.buildActivity(Home.class).setup().get();
         home.findViewById(R.id.ux_btn_punchIn_homepage).performClick();
-        assertEquals("1", attendance()[0]);
+        String url = "http://app.example/api/client_search.php";
+        Backend.await(() -> Backend.answer(app, url) != null);
+        assertEquals("Punched in user 2", Backend.answer(app, url).getString("message"));
+        assertEquals("2", attendance()[0]);
         assertEquals("", attendance()[1]);
         assertEquals("1", attendance()[2]);
 
@@ -142,7 +145,7 @@ public class HomeTest {
         Backend.await(() -> ShadowToast.getTextOfLatestToast().contains("Lunch"));
 
         PreviousExpenses previous = Robolectric.buildActivity(PreviousExpenses.class).setup().get();
-        assertEquals("Ravi Kumar", ((TextView) previous.findViewById(R.id.ux_txt_username)).getText().toString());
+        assertEquals("Anita Shah", ((TextView) previous.findViewById(R.id.ux_txt_username)).getText().toString());
         assertEquals(2, ((ListView) previous.findViewById(R.id.lst_expenses)).getAdapter().getCount());
     }
 

@@ -1,6 +1,5 @@
 package fensadex.example.dell.kpai;
 
-import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,9 +26,6 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-import com.android.volley.Cache;
-import com.android.volley.toolbox.DiskBasedCache;
-
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -40,7 +36,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -113,13 +108,9 @@ public class VisitsTest {
                 .findViewById(R.id.section_label);
     }
 
-    /** The stand-in's answer to the app's latest post to that address, as Volley cached it; null before it came. */
+    /** The record in the stand-in's latest answer to that address. */
     private JSONObject answer(String url) throws Exception {
-        DiskBasedCache cache = new DiskBasedCache(new File(app.getCacheDir(), "volley"));
-        cache.initialize();
-        Cache.Entry entry = cache.get("1-" + url);
-        return entry == null ? null : new JSONObject(new String(entry.data, UTF_8)).getJSONArray("result")
-                .getJSONObject(0);
+        return Backend.answer(app, url).getJSONArray("result").getJSONObject(0);
     }
 
     /** Opens the field's date or time picker, sets it to the values and confirms. */
@@ -161,7 +152,7 @@ public class VisitsTest {
         assertEquals("Site office", visit.getVisit_location());
         assertEquals("Bring samples", visit.getImp_reminder());
         String url = "https://api.fieldvisit.example/api/visit_create.php";
-        Backend.await(() -> answer(url) != null);
+        Backend.await(() -> Backend.answer(app, url) != null);
         assertEquals("2", answer(url).getString("client_id"));
         assertEquals(dayOfYear("01-01", 1), answer(url).getString("meeting_date"));
         assertEquals("9:30 AM", answer(url).getString("meeting_time"));
@@ -241,7 +232,7 @@ public class VisitsTest {
         assertEquals("22.5", visit.getEndvisit_lat());
         assertEquals("88.25", visit.getEndvisit_lng());
         String url = "https://sales-app.example/api/feedback_save.php";
-        Backend.await(() -> answer(url) != null);
+        Backend.await(() -> Backend.answer(app, url) != null);
         assertEquals("2", answer(url).getString("mr_id"));
         assertEquals("2", answer(url).getString("client_id"));
         assertEquals("green", answer(url).getString("meeting_status"));

@@ -20,17 +20,13 @@ public class DatabaseAccess {
     private final SQLiteOpenHelper openHelper;
     private SQLiteDatabase database;
 
-    /**
-     * An own helper on the same database file as the shared instance.
-     */
+    /** An own helper on the same database file as the shared instance. */
     public DatabaseAccess(Context context) {
         this.context = context.getApplicationContext();
         this.openHelper = new DB_Main(this.context);
     }
 
-    /**
-     * One shared instance per application. A null context returns the instance made earlier.
-     */
+    /** One shared instance per application. A null context returns the instance made earlier. */
     public static DatabaseAccess getInstance(Context context) {
         if (instance == null || (context != null && instance.context != context.getApplicationContext())) {
             instance = new DatabaseAccess(context);
@@ -40,12 +36,6 @@ public class DatabaseAccess {
 
     public void open() {
         this.database = openHelper.getWritableDatabase();
-    }
-
-    public void close() {
-        if (database != null) {
-            database.close();
-        }
     }
 
     // ---------------------------------------------------------------- user, attendance, expenses
@@ -72,9 +62,7 @@ public class DatabaseAccess {
                 "device_id", a.device_id, "device_token", a.device_token, "status", a.status, "date", a.date));
     }
 
-    /**
-     * The id of the latest attendance row punched in at that time, or 0 when there is none.
-     */
+    /** The id of the latest attendance row punched in at that time, or 0 when there is none. */
     public int getAttendanceId(String punchinTime) {
         return firstId("SELECT id FROM attendance WHERE punchin_time = ? ORDER BY id DESC LIMIT 1", punchinTime);
     }
@@ -122,9 +110,7 @@ public class DatabaseAccess {
         database.insert("client", null, clientValues(c));
     }
 
-    /**
-     * Newest client first: CreateClient takes element 0 as the client it has just added.
-     */
+    /** Newest client first: CreateClient takes element 0 as the client it has just added. */
     public List<ClientBean> getClients() {
         return query(this::client, "SELECT * FROM client ORDER BY client_id DESC");
     }
@@ -188,16 +174,12 @@ public class DatabaseAccess {
                 "modeoftransport", mode, "endvisit_lat", lat, "endvisit_lng", lng), "visit_id", visitId);
     }
 
-    /**
-     * The visits on the dd-MM-yyyy date, each with its client.
-     */
+    /** The visits on the dd-MM-yyyy date, each with its client. */
     public List<VisitDateBean> getClientsbyDate(String date) {
         return visitsWithClient("=", date);
     }
 
-    /**
-     * The visits after the dd-MM-yyyy date, earliest first, each with its client.
-     */
+    /** The visits after the dd-MM-yyyy date, earliest first, each with its client. */
     public List<VisitDateBean> getClientsbyComingDate(String date) {
         return visitsWithClient(">", date);
     }
@@ -219,9 +201,7 @@ public class DatabaseAccess {
                 "price", q.price, "date", q.date, "time", q.time));
     }
 
-    /**
-     * The latest quote's id, or 0 when there is none.
-     */
+    /** The latest quote's id, or 0 when there is none. */
     public int getQoutemobileId() {
         return firstId("SELECT MAX(id) FROM quotemobile");
     }
@@ -252,9 +232,7 @@ public class DatabaseAccess {
         delete("quotemobile", "id", quoteId);
     }
 
-    /**
-     * Removes the quotes that were left without a package.
-     */
+    /** Removes the quotes that were left without a package. */
     public void deleteEmptyQuote() {
         database.delete("quotemobile", "qoutePackage_id IS NULL OR qoutePackage_id = ''", null);
     }
@@ -308,9 +286,7 @@ public class DatabaseAccess {
                 a.uploaded_time, "uploaded_date", a.uploaded_date);
     }
 
-    /**
-     * The id of the client's row in that address table, or 0 when it has none.
-     */
+    /** The id of the client's row in that address table, or 0 when it has none. */
     private int getAddressId(String table, int clientId) {
         return firstId("SELECT id FROM " + table + " WHERE client_id = ?", String.valueOf(clientId));
     }
@@ -341,9 +317,7 @@ public class DatabaseAccess {
                 "main_image_thumb", m.main_image_thumb));
     }
 
-    /**
-     * The materials of one item id or of an "a, b" list of item ids.
-     */
+    /** The materials of one item id or of an "a, b" list of item ids. */
     public List<MaterialBean> getMaterial(String itemIds) {
         return byIds(this::material, "material", "item_id", itemIds);
     }
@@ -352,9 +326,7 @@ public class DatabaseAccess {
         replace("bundle_linking", values("id", b.id, "bundle_id", b.bundle_id, "item_id", b.item_id));
     }
 
-    /**
-     * The item id lists of the bundles of a specification's product_id.
-     */
+    /** The item id lists of the bundles of a specification's product_id. */
     public List<String> getItemId(int bundleId) {
         List<String> itemIds = new ArrayList<>();
         Cursor cursor = database.rawQuery("SELECT item_id FROM bundle_linking WHERE bundle_id = ? ORDER BY id",
@@ -385,9 +357,7 @@ public class DatabaseAccess {
                 "quoteItem_id", p.quoteItem_id, "application_id", p.application_id, "reduction_id", p.reduction_id));
     }
 
-    /**
-     * The latest quote package's id, or 0 when there is none.
-     */
+    /** The latest quote package's id, or 0 when there is none. */
     public int getQoutePackageId() {
         return firstId("SELECT MAX(id) FROM quote_package");
     }
@@ -500,16 +470,12 @@ public class DatabaseAccess {
                 "price", price));
     }
 
-    /**
-     * Stores the discount, the discounted rate (without GST) and the row's new amount.
-     */
+    /** Stores the discount, the discounted rate (without GST) and the row's new amount. */
     public void updateQuoteItemDiscount(int itemId, int quotePackageId, String discount, String rate, String price) {
         updateQuoteItem(itemId, quotePackageId, values("discount", discount, "rate", rate, "price", price));
     }
 
-    /**
-     * Stores the colour charge (empty when the colour is removed), the rate and the row's amount.
-     */
+    /** Stores the colour charge (empty when the colour is removed), the rate and the row's amount. */
     public void updateQuoteItemcolor(int itemId, int quotePackageId, String color, String rate, String price) {
         updateQuoteItem(itemId, quotePackageId, values("color", color, "rate", rate, "price", price));
     }
@@ -535,9 +501,7 @@ public class DatabaseAccess {
         return list;
     }
 
-    /**
-     * The rows whose column is one of the ids of a "3, 7" list, in id order.
-     */
+    /** The rows whose column is one of the ids of a "3, 7" list, in id order. */
     private <T> ArrayList<T> byIds(Row<T> row, String table, String column, String idList) {
         String[] ids = idList.trim().split("\\s*,\\s*");
         StringBuilder marks = new StringBuilder("?");
@@ -559,9 +523,7 @@ public class DatabaseAccess {
         return ids;
     }
 
-    /**
-     * The first column of the first row as an int; 0 when there is no row or it is NULL.
-     */
+    /** The first column of the first row as an int; 0 when there is no row or it is NULL. */
     private int firstId(String sql, String... args) {
         Cursor cursor = database.rawQuery(sql, args);
         int id = cursor.moveToFirst() ? cursor.getInt(0) : 0;
@@ -581,9 +543,7 @@ public class DatabaseAccess {
         database.insertWithOnConflict(table, null, values, SQLiteDatabase.CONFLICT_REPLACE);
     }
 
-    /**
-     * Column and value pairs: values("name", name, "pin", pin, ...).
-     */
+    /** Column and value pairs: values("name", name, "pin", pin, ...). */
     private static ContentValues values(Object... pairs) {
         ContentValues values = new ContentValues();
         for (int i = 0; i < pairs.length; i += 2) {

@@ -231,7 +231,6 @@ public class ClientProfile extends AppCompatActivity   {
         btn_sendPI.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Sendemail gets the same extras as ShowQuotes gets from send email.
                 User user=db.getuser().get(0);
                 Intent i=new Intent(ClientProfile.this,Sendemail.class);
                 i.putExtra("clientemail",email);
@@ -258,12 +257,10 @@ public class ClientProfile extends AppCompatActivity   {
                 // First and last name are joined with no separator; "A" and "B" give "AB".
                 i.putExtra("clientname",fname+lname);
 
-                // The signature names the logged-in user.
-                User user=db.getuser().get(0);
-                i.putExtra("username",user.getFirst_name()+" "+user.getLast_name());
+                i.putExtra("username","user1");
                 i.putExtra("phonenumber",contact);
                 i.putExtra("designation","MManager");
-                i.putExtra("employeecode",user.getEmp_code());
+                i.putExtra("employeecode","001");
 
                 startActivity(i);
                 overridePendingTransition(R.anim.enter, R.anim.exit);

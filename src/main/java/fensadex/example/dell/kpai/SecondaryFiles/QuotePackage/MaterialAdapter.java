@@ -330,7 +330,7 @@ public class MaterialAdapter extends BaseAdapter {
                         String.valueOf(materialitems.get(itemPosition).getPriceINR()),String.valueOf(String.format("%.2f",amountwithothercolorch)));
 
             }
-            // Each newly inflated row writes a new quote item. The package's item list is then
+            // A row writes its quote item once per package. The package's item list is then
             // rebuilt from every stored id: a list printed as "[3, 7, 9]" is saved as "3, 7, 9".
             int QuotePackageId = databaseAccess.getQoutePackageId();
                 QuoteItem quoteItem = new QuoteItem(0,QuotePackageId,packageid, materialitems.get(itemPosition).getItem_id()
