@@ -580,6 +580,8 @@ public class CreateClient extends AppCompatActivity implements AdapterView.OnIte
         // empty box before this rule ever runs.
         awesomeValidation.addValidation(this, R.id.ux_ed_email_createNewClientPage, Patterns.EMAIL_ADDRESS, R.string.emailerror);
         awesomeValidation.addValidation(this, R.id.ux_autotxt_State_createNewClientPage, "^[A-Za-z\\s]{1,}[\\.]{0,1}[A-Za-z\\s]{0,}$", R.string.nameerror);
+        // Up to nine digits, so the pin always fits an int; empty is stored as 0.
+        awesomeValidation.addValidation(this, R.id.ux_ed_pin_createNewClientPage, "^[0-9]{0,9}$", R.string.pinerror);
         if (btn_companytype_createProfile.getText().toString().equals("Company type")) {
         } else if (btn_companytype_createProfile.getText().toString().equals(null)) {
         }
@@ -1372,11 +1374,17 @@ public class CreateClient extends AppCompatActivity implements AdapterView.OnIte
         txt_addemail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Click n, from 1 to 5, shows the client's extra email row n. The fifth click also
-                // hides this add text and resets the count to 0. The count is a single number and
-                // holds no record of which rows are visible.
+                // Shows the first hidden extra email row, whichever rows were deleted before. The
+                // count is the number of rows shown; at five this add text hides.
                 buttonclickcount++;
-                switch (buttonclickcount) {
+                int row = 1;
+                for (View shown : new View[]{linearlayout1_addemail, linearlayout2_addemail, linearlayout3_addemail, linearlayout4_addemail}) {
+                    if (shown.getVisibility() != View.VISIBLE) {
+                        break;
+                    }
+                    row++;
+                }
+                switch (row) {
                     case 1:
                         linearlayout1_addemail.setVisibility(View.VISIBLE);
                         break;
@@ -1391,11 +1399,12 @@ public class CreateClient extends AppCompatActivity implements AdapterView.OnIte
                         break;
                     case 5:
                         linearlayout5_addemail.setVisibility(View.VISIBLE);
-                        txt_addemail.setVisibility(View.GONE);
-                        buttonclickcount = 0;
                         break;
                     default:
                         break;
+                }
+                if (buttonclickcount == 5) {
+                    txt_addemail.setVisibility(View.GONE);
                 }
             }
         });
@@ -1454,7 +1463,14 @@ public class CreateClient extends AppCompatActivity implements AdapterView.OnIte
                 // Same scheme as the extra emails above, using addphonebuttonclickcount and
                 // txt_addnumber.
                 addphonebuttonclickcount++;
-                switch (addphonebuttonclickcount) {
+                int row = 1;
+                for (View shown : new View[]{linearlayout1_addphoneno, linearlayout2_addphoneno, linearlayout3_addphoneno, linearlayout4_addphoneno}) {
+                    if (shown.getVisibility() != View.VISIBLE) {
+                        break;
+                    }
+                    row++;
+                }
+                switch (row) {
                     case 1:
                         linearlayout1_addphoneno.setVisibility(View.VISIBLE);
                         break;
@@ -1469,11 +1485,12 @@ public class CreateClient extends AppCompatActivity implements AdapterView.OnIte
                         break;
                     case 5:
                         linearlayout5_addphoneno.setVisibility(View.VISIBLE);
-                        txt_addnumber.setVisibility(View.GONE);
-                        addphonebuttonclickcount = 0;
                         break;
                     default:
                         break;
+                }
+                if (addphonebuttonclickcount == 5) {
+                    txt_addnumber.setVisibility(View.GONE);
                 }
             }
         });
@@ -1663,10 +1680,7 @@ public class CreateClient extends AppCompatActivity implements AdapterView.OnIte
             if (p.isEmpty()) {
                 p = "0";
             }
-            // Integer.parseInt accepts only an optional sign followed by digits. Text such as "12
-            // 34", or a value above 2147483647 such as "9999999999", throws NumberFormatException
-            // here. The pin field has no validation rule, so this happens after validate() has
-            // already passed.
+            // validate() has passed the pin's rule, so it holds at most nine digits.
             pin = Integer.parseInt(p);
 
             //extra emails and phone numbers joined with commas

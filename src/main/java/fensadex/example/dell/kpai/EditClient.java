@@ -1253,16 +1253,21 @@ public class EditClient extends AppCompatActivity implements AdapterView.OnItemS
         });
 
 
-        // buttonclickcount selects which email row to show, from 1 to 5. At 5 the add link is
-        // hidden and the count resets to 0. Each delete lowers it by one, so it can reach 0 or
-        // below, and a click that lands outside 1 to 5 matches no case and shows nothing. For
-        // example, five adds leave the count at 0, deleting row 3 makes it -1, the next add
-        // reaches 0 and shows nothing, and the add after that shows row 1 again.
+        // Each add shows the first hidden email row, whichever rows were deleted before.
+        // buttonclickcount is the number of rows shown: each delete lowers it by one, and at 5 the
+        // add link is hidden.
         txt_addemail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 buttonclickcount += 1;
-                switch (buttonclickcount) {
+                int row = 1;
+                for (View shown : new View[]{linearlayout1_addemail, linearlayout2_addemail, linearlayout3_addemail, linearlayout4_addemail}) {
+                    if (shown.getVisibility() != View.VISIBLE) {
+                        break;
+                    }
+                    row++;
+                }
+                switch (row) {
                     case 1:
                         linearlayout1_addemail.setVisibility(View.VISIBLE);
                         break;
@@ -1277,9 +1282,10 @@ public class EditClient extends AppCompatActivity implements AdapterView.OnItemS
                         break;
                     case 5:
                         linearlayout5_addemail.setVisibility(View.VISIBLE);
-                        txt_addemail.setVisibility(View.GONE);
-                        buttonclickcount = 0;
                         break;
+                }
+                if (buttonclickcount == 5) {
+                    txt_addemail.setVisibility(View.GONE);
                 }
             }
         });
@@ -1327,13 +1333,19 @@ public class EditClient extends AppCompatActivity implements AdapterView.OnItemS
         });
 
 
-        // Same cycle as the email rows, driven by addphonebuttonclickcount: rows 1 to 5, the link
-        // is hidden at 5, and the count resets to 0.
+        // Same scheme as the email rows, counted in addphonebuttonclickcount.
         txt_addnumber.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 addphonebuttonclickcount += 1;
-                switch (addphonebuttonclickcount) {
+                int row = 1;
+                for (View shown : new View[]{linearlayout1_addphoneno, linearlayout2_addphoneno, linearlayout3_addphoneno, linearlayout4_addphoneno}) {
+                    if (shown.getVisibility() != View.VISIBLE) {
+                        break;
+                    }
+                    row++;
+                }
+                switch (row) {
                     case 1:
                         linearlayout1_addphoneno.setVisibility(View.VISIBLE);
                         break;
@@ -1348,9 +1360,10 @@ public class EditClient extends AppCompatActivity implements AdapterView.OnItemS
                         break;
                     case 5:
                         linearlayout5_addphoneno.setVisibility(View.VISIBLE);
-                        txt_addnumber.setVisibility(View.GONE);
-                        addphonebuttonclickcount = 0;
                         break;
+                }
+                if (addphonebuttonclickcount == 5) {
+                    txt_addnumber.setVisibility(View.GONE);
                 }
 
             }
@@ -1437,11 +1450,11 @@ public class EditClient extends AppCompatActivity implements AdapterView.OnItemS
                     flag2[0] = false;
                     if (flag[0]) {
                         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.ux_linlay_partners);
-                        // Both branches set the partners section to GONE, so any non-empty company
-                        // type leaves it hidden. The strings compared here must match the dialog
-                        // entries exactly, including the dot in "Pvt. Ltd".
+                        // Partnerships and private companies show the partners section; other
+                        // types hide it. The strings compared here must match the dialog entries
+                        // exactly, including the dot in "Pvt. Ltd".
                         if (btn_companytype.getText().toString().equals("Partnership") || btn_companytype.getText().toString().equals("Pvt. Ltd")) {
-                            linearLayout.setVisibility(View.GONE);
+                            linearLayout.setVisibility(View.VISIBLE);
 
                         } else {
                             linearLayout.setVisibility(View.GONE);
@@ -1486,10 +1499,12 @@ public class EditClient extends AppCompatActivity implements AdapterView.OnItemS
         btn_save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only an empty email blocks saving here; every other field goes to editClient
-                // without the pattern checks.
+                // Only an empty email or a pin that is not up to nine digits blocks saving here;
+                // every other field goes to editClient without the pattern checks.
                 if (ed_email.getText().toString().isEmpty()) {
                     Toast.makeText(EditClient.this, "Please don't leave the email empty", Toast.LENGTH_SHORT).show();
+                } else if (!ed_pin.getText().toString().matches("[0-9]{0,9}")) {
+                    ed_pin.setError(getString(R.string.pinerror));
                 }else {
                     editClient();
 
@@ -1782,13 +1797,11 @@ public class EditClient extends AppCompatActivity implements AdapterView.OnItemS
     }
 /**edit client function*/
     public void editClient() {
-        // Every edit resets created_date to the current time in seconds and created_by to the
-        // fixed "user name".
+        // An edit records its time in seconds as modifieddate; created_date and created_by stay
+        // null, so updateClient keeps the client's own.
         Long tsLong = System.currentTimeMillis() / 1000;
         String CurrentTimeStamp = tsLong.toString();
-        created_date = CurrentTimeStamp;
-        created_by = "user name";
-        modifieddate = "";
+        modifieddate = CurrentTimeStamp;
         modifiedtime = "";
         modified_by = "";
         final Calendar c = Calendar.getInstance();
@@ -1807,8 +1820,8 @@ public class EditClient extends AppCompatActivity implements AdapterView.OnItemS
         clientID = getIntent().getIntExtra("clientid", 0);
         modified_by = "user name";
         // Integer.parseInt cannot read an empty string, so a blank pin is written back as "0"
-        // before it is parsed here and again for the profile extra. Text that is not a plain
-        // integer, such as "12a", still throws NumberFormatException.
+        // before it is parsed here and again for the profile extra; the save button lets only
+        // digits through.
         if (ed_pin.getText().toString().isEmpty()) {
             ed_pin.setText("0");
         }

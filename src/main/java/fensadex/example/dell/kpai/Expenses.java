@@ -31,6 +31,7 @@ import fensadex.example.dell.kpai.ExtraFiles.GPSTracker;
 import fensadex.example.dell.kpai.SecondaryFiles.PreviousExpenses;
 
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
@@ -55,7 +56,7 @@ public class Expenses extends AppCompatActivity {
     String date1, type1, price1;
     /**
      * Price of each entry added on this screen, in the order they were added; cont is the index of
-     * the next free slot.
+     * the next free slot, and the array doubles when full.
      */
     Double priceValues[] = new Double[100];
     int cont = 0;
@@ -163,12 +164,16 @@ public class Expenses extends AppCompatActivity {
                 price1 = editText_price.getText().toString();
                 type1 = editText_type.getText().toString();
 
-                // All three fields must be non-empty. The price must also parse as a double, or
-                // parseDouble below throws.
+                // All three fields must be non-empty, and the price a plain decimal number.
                 if (editText_price.getText().toString().isEmpty() || editText_date.getText().toString().isEmpty() || editText_type.getText().toString().isEmpty()) {
                     Toast.makeText(getApplicationContext(), "Don't leave fields empty", Toast.LENGTH_SHORT).show();
+                } else if (!price1.matches("[0-9]+\\.?[0-9]*|\\.[0-9]+")) {
+                    Toast.makeText(getApplicationContext(), "Enter a valid price", Toast.LENGTH_SHORT).show();
                 } else {
                     Double priceValue = Double.parseDouble(price1);
+                    if (cont == priceValues.length) {
+                        priceValues = Arrays.copyOf(priceValues, cont * 2);
+                    }
                     priceValues[cont] = priceValue;
 
                     tableLayout = (TableLayout) findViewById(R.id.table_expenses);
@@ -227,7 +232,7 @@ public class Expenses extends AppCompatActivity {
                     // GPS values.
                     databaseAccess.addExpenses(new ExpensesBean(userid, 0, type1, date1, price1, lat, lng));
 
-                    String expensesURL = "http://app.example/api/add_expenses.php";
+                    String expensesURL = "https://app.example/api/add_expenses.php";
 
                     Map<String, String> params = new HashMap<String, String>();
                     params.put("mr_id", String.valueOf(userid));

@@ -207,7 +207,7 @@ public class Home extends Activity {
 
                 } else {
 
-                    String searchClientURL = "http://app.example/api/client_search.php";
+                    String searchClientURL = "https://app.example/api/client_search.php";
 
                     Map<String, String> params = new HashMap<String, String>();
 
@@ -334,7 +334,7 @@ public class Home extends Activity {
                 deviceToken, String.valueOf(1), todaydate));
 
 
-        String searchClientURL = "http://app.example/api/client_search.php";
+        String searchClientURL = "https://app.example/api/client_search.php";
 
         Map<String, String> params = new HashMap<String, String>();
 
@@ -392,7 +392,7 @@ public class Home extends Activity {
         // The row id must be looked up before the update, because updateAttendance works by id,
         // not by the timestamp key.
         int attendanceid = databaseAccess.getAttendanceId(punchinId);
-        String searchClientURL = "http://app.example/api/client_search.php";
+        String searchClientURL = "https://app.example/api/client_search.php";
 
         Map<String, String> params = new HashMap<String, String>();
 

@@ -50,7 +50,7 @@ import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
 public class Login extends Activity {
-    String loginURL = "http://www.app.example/api/login.php";
+    String loginURL = "https://www.app.example/api/login.php";
 
 
     JsonObjectRequest jor;
@@ -110,6 +110,7 @@ public class Login extends Activity {
         //Get Device ID
         final String android_id = Settings.Secure.getString(getContentResolver(),
                 Settings.Secure.ANDROID_ID);
+        deviceToken = android_id;
 
 
         GPSTracker gps = new GPSTracker(this);
@@ -159,6 +160,7 @@ public class Login extends Activity {
             public void onClick(View v) {
 
                 requestQueue = Volley.newRequestQueue(getApplicationContext());
+                passWord = ed_passWord.getText().toString();
 
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("login", ed_userName.getText().toString());
@@ -176,6 +178,9 @@ public class Login extends Activity {
                         try {
                             boolean isblocked = false;
                             data = response.getString("message");
+                            if (!data.equals("successful")) {
+                                Toast.makeText(Login.this, data, Toast.LENGTH_SHORT).show();
+                            }
 
                             JSONArray jsonArrayResult = response.getJSONArray("result");
                             for (int jsonIndex = 0; jsonIndex < jsonArrayResult.length(); jsonIndex++) {
@@ -283,7 +288,7 @@ public class Login extends Activity {
             btn_ok_popupWindow.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String CreateVisitURL = "http://www.app.example/api/forgot_password.php";
+                    String CreateVisitURL = "https://www.app.example/api/forgot_password.php";
                     Map<String, String> params = new HashMap<String, String>();
                     params.put("email", ed_email_popupWindow.getText().toString());
                     params.put("device_id", deviceToken);

@@ -158,6 +158,7 @@ public class ClientsTest {
         fill(form, "J. Smith", "O'Neil", "+915550100");
         type(form, R.id.ux_ed_email_createNewClientPage, "asha@mail");
         type(form, R.id.ux_autotxt_countries_createNewClientPage, "India2");
+        type(form, R.id.ux_ed_pin_createNewClientPage, "9999999999");
         form.findViewById(R.id.ux_btn_save_createNewClientPage).performClick();
 
         assertNull(error(form, R.id.ux_ed_fname_createNewClientPage));
@@ -166,6 +167,7 @@ public class ClientsTest {
         assertNull(error(form, R.id.ux_autotxt_State_createNewClientPage));
         assertEquals("Enter a valid phone number", error(form, R.id.ux_ed_contact_createNewClientPage));
         assertEquals("Enter a valid email address", error(form, R.id.ux_ed_email_createNewClientPage));
+        assertEquals("Enter a valid pin", error(form, R.id.ux_ed_pin_createNewClientPage));
         assertNull(shadowOf(form).getNextStartedActivity());
         assertTrue(DatabaseAccess.getInstance(form).getClients().isEmpty());
     }
@@ -181,6 +183,9 @@ public class ClientsTest {
         form.findViewById(R.id.ux_btn_delete2_addemail_createnewcLientPage).performClick();
         assertEquals(View.GONE, visibility(form, R.id.ux_linearlayout2_addemail));
         assertEquals(View.VISIBLE, visibility(form, R.id.ux_txt_plusemail_sendemailPage));
+        form.findViewById(R.id.ux_txt_plusemail_sendemailPage).performClick();
+        assertEquals(View.VISIBLE, visibility(form, R.id.ux_linearlayout2_addemail));
+        assertEquals(View.GONE, visibility(form, R.id.ux_txt_plusemail_sendemailPage));
         form.findViewById(R.id.ux_txt_addmobile_createclient).performClick();
         assertEquals(View.VISIBLE, visibility(form, R.id.ux_linearlayout1_addphoneno));
         form.findViewById(R.id.ux_btn_delete1_addphoneno_createnewcLientPage).performClick();
@@ -320,6 +325,14 @@ public class ClientsTest {
 
         type(edit, R.id.ux_ed_city, "Hubballi");
         type(edit, R.id.ux_ed_contact, "9000000009");
+        edit.findViewById(R.id.ux_btn_companytype).performClick();
+        pick(2);
+        assertEquals(View.VISIBLE, visibility(edit, R.id.ux_linlay_partners));
+        type(edit, R.id.ux_ed_pin, "9999999999");
+        edit.findViewById(R.id.ux_btn_save_editclient).performClick();
+        assertEquals("Enter a valid pin", error(edit, R.id.ux_ed_pin));
+        assertNull(shadowOf(edit).getNextStartedActivity());
+        type(edit, R.id.ux_ed_pin, "580020");
         edit.findViewById(R.id.ux_btn_save_editclient).performClick();
         Intent reopened = shadowOf(edit).getNextStartedActivity();
         assertEquals(id, reopened.getIntExtra("clientid", 0));

@@ -85,7 +85,7 @@ public class HomeTest {
     public void punchInThenOutOpensAndClosesTheAttendanceRowAcrossRestarts() throws Exception {
         Home home = Robolectric.buildActivity(Home.class).setup().get();
         home.findViewById(R.id.ux_btn_punchIn_homepage).performClick();
-        String url = "http://app.example/api/client_search.php";
+        String url = "https://app.example/api/client_search.php";
         Backend.await(() -> Backend.answer(app, url) != null);
         assertEquals("Punched in user 2", Backend.answer(app, url).getString("message"));
         assertEquals("2", attendance()[0]);
@@ -131,6 +131,11 @@ public class HomeTest {
         assertEquals(rows, table.getChildCount());
 
         ((EditText) screen.findViewById(R.id.date_edittext)).setText("17-12-2026");
+        ((EditText) screen.findViewById(R.id.price_edittext)).setText(".");
+        screen.findViewById(R.id.button_add).performClick();
+        assertEquals("Enter a valid price", ShadowToast.getTextOfLatestToast());
+        assertEquals(rows, table.getChildCount());
+        ((EditText) screen.findViewById(R.id.price_edittext)).setText("120.5");
         screen.findViewById(R.id.button_add).performClick();
         ((EditText) screen.findViewById(R.id.type_edittext)).setText("Lunch");
         ((EditText) screen.findViewById(R.id.date_edittext)).setText("17-12-2026");

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.Cursor;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
@@ -18,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import fensadex.example.dell.kpai.Database.DB_Main;
 import fensadex.example.dell.kpai.Database.DatabaseAccess;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +41,11 @@ public class LoginTest {
         db.open();
         assertEquals("Ravi", db.getuser().get(0).getFirst_name());
         assertEquals(1, login.getSharedPreferences("UserID", 0).getInt("userId", 0));
+        try (Cursor user = new DB_Main(login).getReadableDatabase().rawQuery("SELECT password, device_token FROM user", null)) {
+            assertTrue(user.moveToFirst());
+            assertEquals("ravi@123", user.getString(0));
+            assertEquals(login.getSharedPreferences("Login", 0).getString("devicetoken", null), user.getString(1));
+        }
 
         Login again = Robolectric.buildActivity(Login.class).setup().get();
         Intent next = shadowOf(again).getNextStartedActivity();
@@ -48,8 +55,7 @@ public class LoginTest {
     @Test
     public void wrongPasswordStaysOnLogin() throws Exception {
         final Login login = Backend.submitLogin("ravi", "wrong");
-        long end = System.currentTimeMillis() + 2000;
-        Backend.await(() -> System.currentTimeMillis() > end);
+        Backend.await(() -> "Invalid user name or password".equals(ShadowToast.getTextOfLatestToast()));
 
         assertNull(shadowOf(login).getNextStartedActivity());
         assertFalse(login.isFinishing());
