@@ -266,7 +266,7 @@ public class SavedQuotesTest {
         Sendemail mail = Robolectric.buildActivity(Sendemail.class, email).setup().get();
         assertEquals("asha@client.example", text(mail, R.id.ux_ed_clientemail_sendemailPage));
         String body = text(mail, R.id.ux_ed_emailmsgbody_sendemailPage);
-        assertTrue(body, body.startsWith("Hello AshaRao, \n\t I am Ravi Kumar. ") && body.contains("EMP001"));
+        assertTrue(body, body.startsWith("Hello Asha Rao, \n\t I am Ravi Kumar. ") && body.contains("EMP001"));
 
         mail.findViewById(R.id.ux_btn_sendpdf_sendemailPage).performClick();
         Uri pdf = Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "///Kpai/"));

@@ -1,6 +1,8 @@
 package fensadex.example.dell.kpai;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -243,6 +245,25 @@ public class VisitsTest {
                 .toString());
         assertEquals(View.GONE, row.findViewById(R.id.ux_btn_StartVisit_todayVisitRowlayoutPage + 1).getVisibility());
         assertEquals(View.GONE, row.findViewById(R.id.ux_btn_StopVisit_todayVisitRowlayoutPage + 1).getVisibility());
+
+        screen = Robolectric.buildActivity(Feedback.class, i).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.ux_btn_todo_FeedbackPage).performClick();
+        assertNull(db.getVisit(1).get(0).getModeoftransport());
+    }
+
+    @Test
+    public void aRecycledTodayRowShowsItsOwnVisitAndATimeNotInHourMinuteFormShowsNoDuration() {
+        addVisit(day(0), "Site office");
+        db.addVisits(new VisitBean(0, 2, day(0), day(0), "", "", "", "", day(0), "", "", "", "", "", "", "", "", "Depot",
+                "after lunch", "11:40", ""));
+        ListView list = tab(profile(), 0);
+        View row = list.getAdapter().getView(1, list.getChildAt(0), list);
+        assertEquals("after lunch", ((TextView) row.findViewById(R.id.ux_txt_starttimevalue_todayVisitRowlayoutPage))
+                .getText().toString());
+        assertEquals("", ((TextView) row.findViewById(R.id.ux_txt_endtimevalue_todayVisitRowlayoutPage)).getText()
+                .toString());
+        assertNotNull(row.findViewById(R.id.ux_btn_StartVisit_todayVisitRowlayoutPage + 2));
     }
 
     /** The name, location, contact and time of each visit row of a Home list, opening the row's profile. */

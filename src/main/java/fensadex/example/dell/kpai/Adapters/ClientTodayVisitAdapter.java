@@ -63,10 +63,11 @@ public class ClientTodayVisitAdapter extends BaseAdapter {
     @Override
     public View getView(final int position,  View convertView, ViewGroup parent) {
 
-        View view = convertView;
+        // A recycled row would keep another visit's ids, texts and listeners, so each row is
+        // inflated and filled anew.
+        View view = null;
 
 
-        // Rows are filled only when a new view is inflated; a recycled view is returned unchanged.
         if (view == null) {
 
             final DatabaseAccess db= DatabaseAccess.getInstance(mContext);
@@ -92,9 +93,11 @@ public class ClientTodayVisitAdapter extends BaseAdapter {
 
 
 
-                // Both times must be "HH:mm". A failed parse leaves date1 or date2 holding its
-                // earlier value.
+                // Both times must be "HH:mm". A failed parse leaves date1 or date2 null, and the
+                // row shows no duration.
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm");
+                date1 = null;
+                date2 = null;
                 try {
                     date1 = simpleDateFormat.parse(starttimeofvisit);
                 } catch (ParseException e) {
@@ -106,6 +109,7 @@ public class ClientTodayVisitAdapter extends BaseAdapter {
                     e.printStackTrace();
                 }
 
+            if (date1 != null && date2 != null) {
                 // For example, start 09:15 and end 11:40 differ by 8,700,000 ms, which gives days
                 // 0, hours 2 and min 25, shown as "02 Hours :25 Min".
                 long difference = date2.getTime() - date1.getTime();
@@ -131,6 +135,7 @@ public class ClientTodayVisitAdapter extends BaseAdapter {
                     minend = String.valueOf(min);
                 }
                 txt_endtimeofvisit.setText(hoursend+" Hours :"+minend+" Min");
+            }
 
 
            final  Button btn_StartVisit=(Button) view.findViewById(R.id.ux_btn_StartVisit_todayVisitRowlayoutPage);
@@ -185,7 +190,7 @@ public class ClientTodayVisitAdapter extends BaseAdapter {
 
                     String lat = String.valueOf(latitude_user);
                     String lng = String.valueOf(longitude_user);
-                    DateFormat dateFormatter = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss");
+                    DateFormat dateFormatter = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
                     dateFormatter.setLenient(false);
                     Date today = new Date();
                     String startvisitdate = dateFormatter.format(today);

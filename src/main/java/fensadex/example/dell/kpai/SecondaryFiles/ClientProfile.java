@@ -192,9 +192,8 @@ public class ClientProfile extends AppCompatActivity   {
                 //to add date and time interface to databse
                 Calendar c = Calendar.getInstance();
                 // The pattern contains exactly one space, so the split gives a date part and a
-                // time part. hh is a 12-hour clock with no AM/PM marker, so 14:30 and 02:30 both
-                // give "02:30".
-                SimpleDateFormat df1 = new SimpleDateFormat("dd-MM-yyyy hh:mm");
+                // time part on the 24-hour clock, such as "14:30".
+                SimpleDateFormat df1 = new SimpleDateFormat("dd-MM-yyyy HH:mm");
                 String formattedDate = df1.format(c.getTime());
                 String[] parts = formattedDate.split(" ");
 
@@ -234,7 +233,7 @@ public class ClientProfile extends AppCompatActivity   {
                 User user=db.getuser().get(0);
                 Intent i=new Intent(ClientProfile.this,Sendemail.class);
                 i.putExtra("clientemail",email);
-                i.putExtra("clientname",fname+lname);
+                i.putExtra("clientname",fname+" "+lname);
                 i.putExtra("username",user.getFirst_name()+" "+user.getLast_name());
                 i.putExtra("phonenumber",contact);
                 i.putExtra("designation","MManager");
@@ -254,8 +253,8 @@ public class ClientProfile extends AppCompatActivity   {
                 Intent i=new Intent(ClientProfile.this,ShowQuotes.class);
                 i.putExtra("clientid",clientId);
                 i.putExtra("clientemail",email);
-                // First and last name are joined with no separator; "A" and "B" give "AB".
-                i.putExtra("clientname",fname+lname);
+                // First and last name are joined with a space; "A" and "B" give "A B".
+                i.putExtra("clientname",fname+" "+lname);
 
                 i.putExtra("username","user1");
                 i.putExtra("phonenumber",contact);

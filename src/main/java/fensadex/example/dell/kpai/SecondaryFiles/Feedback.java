@@ -127,7 +127,7 @@ public class Feedback extends AppCompatActivity implements  AdapterView.OnItemSe
                 String lng = String.valueOf(longitude_user);
 
                 //for endvisitdatetime
-                DateFormat dateFormatter = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss");
+                DateFormat dateFormatter = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
                 dateFormatter.setLenient(false);
                 Date today = new Date();
                 String endvisitdate = dateFormatter.format(today);
@@ -237,8 +237,9 @@ public class Feedback extends AppCompatActivity implements  AdapterView.OnItemSe
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         // On selecting a spinner item
         String item = parent.getItemAtPosition(position).toString();
-        // Reads the selected item, which here is the same entry as position.
-        mode = parent.getSelectedItem().toString();
+        // Reads the selected item, which here is the same entry as position; the hint after the
+        // counted entries is no mode.
+        mode = position < parent.getCount() ? parent.getSelectedItem().toString() : null;
 
     }
 

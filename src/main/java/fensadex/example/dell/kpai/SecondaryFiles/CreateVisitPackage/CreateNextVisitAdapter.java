@@ -211,8 +211,8 @@ public class CreateNextVisitAdapter extends BaseAdapter {
                         });
 
                         // Single-element arrays let the anonymous listeners store values while the
-                        // captured variables stay final. They hold the clock time at confirmation,
-                        // not the picked time, and start at 0, so the first picker opens at 0:00.
+                        // captured variables stay final. They hold the picked start time, and start
+                        // at 0, so the first picker opens at 0:00.
                         final int hourStart[] = new int[1];
                         final int minuteStart[] = new int[1];
                         txt_time_CreateNewDetails = (EditText) convertView.findViewById(R.id.ux_ed_start_visittime_CreateNextVisitPage);
@@ -233,8 +233,8 @@ public class CreateNextVisitAdapter extends BaseAdapter {
                                         // The hour stays in 24-hour form and the minute is not
                                         // padded, so 14:05 is shown as "14:5 PM".
                                         txt_time_CreateNewDetails.setText(selectedHour + ":" + selectedMinute + " " + AM_PM);
-                                        hourStart[0] = mcurrentTime.get(Calendar.HOUR_OF_DAY);
-                                        minuteStart[0] = mcurrentTime.get(Calendar.MINUTE);
+                                        hourStart[0] = selectedHour;
+                                        minuteStart[0] = selectedMinute;
                                     }
                                 }, hourStart[0], minuteStart[0], false);
                                 mTimePicker.setTitle("Select Time");
