@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -27,7 +28,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.time.Duration;
 
 import fensadex.example.dell.kpai.Database.ClientBean;
 import fensadex.example.dell.kpai.Database.DatabaseAccess;
@@ -176,12 +181,17 @@ public class QuoteCreationTest {
         areas.findViewById(R.id.ux_btn_addArea_specificationPage).performClick();
     }
 
+    /** A deduction by length and width, or by area when length is null. */
     private static void deduct(Specifications areas, String name, String unit, String length, String width) {
         areas.findViewById(R.id.ux_btn_dedcution_area).performClick();
         type(popup(), R.id.ux_ed_areaname_deductionsPage, name);
         type(popup(), R.id.ux_ed_unit_deductionsPage, unit);
-        type(popup(), R.id.ux_ed_length_deductionsPage, length);
-        type(popup(), R.id.ux_ed_width_deductionsPage, width);
+        if (length == null) {
+            type(popup(), R.id.ux_ed_area_deductionsPage, width);
+        } else {
+            type(popup(), R.id.ux_ed_length_deductionsPage, length);
+            type(popup(), R.id.ux_ed_width_deductionsPage, width);
+        }
         popup().findViewById(R.id.ux_btn_ok_deductionsPage).performClick();
     }
 
@@ -240,10 +250,12 @@ public class QuoteCreationTest {
         assertTrue(screen.findViewById(R.id.ux_ed_city_billingaddress_shippingaddresspage).isEnabled());
         type(screen, R.id.ux_ed_housenumber_billingaddress_shippingaddresspage, "4");
         type(screen, R.id.ux_ed_street_billingaddress_shippingaddresspage, "FC Road");
-        type(screen, R.id.ux_ed_city_billingaddress_shippingaddresspage, "Mumbai");
         type(screen, R.id.ux_autotxt_State_billingaddress_shippingaddresspage, "Maharashtra");
         type(screen, R.id.ux_autotxt_countries_billingaddress_shippingaddresspage, "India");
-        type(screen, R.id.ux_ed_pin_billingaddress_shippingaddresspage, "400001");
+        shipping.findViewById(R.id.ux_btn_Go_shippingaddresspage).performClick();
+        assertEquals("Please enter the fields", ShadowToast.getTextOfLatestToast());
+        assertFalse(db.isShippingAddressExist(client));
+        type(screen, R.id.ux_ed_city_billingaddress_shippingaddresspage, "Mumbai");
         SearchSpecification search = specifications(shipping);
 
         assertEquals(quote, search.getIntent().getIntExtra("quoteId", 0));
@@ -251,7 +263,7 @@ public class QuoteCreationTest {
         Quotemobile stored = db.getQuotemobile(quote).get(0);
         assertEquals("1 " + client + " 12A MG Road Pune Maharashtra 411001",
                 address("shipping_address", stored.getShippingAddress_id()));
-        assertEquals("1 " + client + " 4 FC Road Mumbai Maharashtra 400001",
+        assertEquals("1 " + client + " 4 FC Road Mumbai Maharashtra 0",
                 address("billing_address", stored.getBillingAddress_id()));
         assertEquals("Roof Waterproofing", db.getAllSpecification().get(0).getName());
     }
@@ -325,8 +337,22 @@ public class QuoteCreationTest {
     public void deletingTheLastAreaDropsTheDeductions() throws Exception {
         Specifications areas = pick(specifications(createQuote(client("Arun"), "12A")), 0);
         addArea(areas, "Porch", "1", "4", "5");
-        deduct(areas, "Duct", "1", "2", "2");
-        assertEquals("20 4 16", totals(areas));
+        addArea(areas, "Store", "3", null, "12.5");
+        // the first row's view recycled for the second row
+        ListView list = areas.findViewById(R.id.ux_lst_specificationspage);
+        View recycled = list.getAdapter().getView(1, row(areas, R.id.ux_lst_specificationspage, 0), list);
+        recycled.findViewById(R.id.ux_btn_edit_specification).performClick();
+        assertEquals("Store", text(popup(), R.id.ux_ed_areaname_editApplicationPage));
+        popup().findViewById(R.id.ux_btn_cancel_editApplicationPage).performClick();
+        recycled.findViewById(R.id.ux_btn_Del_specification).performClick();
+        assertEquals("20 0 20", totals(areas));
+
+        deduct(areas, "Vent", "1", null, "2.5");
+        deduct(areas, "Vent", "1", null, "2.5");
+        assertEquals("20 5 15", totals(areas));
+        areas.findViewById(R.id.ux_btn_dedcution_area).performClick();
+        popup().findViewById(R.id.ux_btn_cancel_deductionsPage).performClick();
+        assertEquals("20 5 15", totals(areas));
         row(areas, R.id.ux_lst_specificationspage, 0).findViewById(R.id.ux_btn_Del_specification).performClick();
         assertEquals("0.00 0 0.00", totals(areas));
         addArea(areas, "Porch", "1", "4", "5");
@@ -336,6 +362,7 @@ public class QuoteCreationTest {
     @Test
     public void materialsArePricedFromTheNetAreaAndRepricedOnTheirItem() throws Exception {
         Material material = materials(specifications(createQuote(client("Arun"), "12A")), 0);
+        Backend.await(() -> ShadowToast.showedToast("Error! No SDCARD Found!"));
         assertEquals("4 120.00 810.0 4500.0 5310.00 637200.00", priced(material, 0));
         assertEquals("3 150.00 324.0 1800.0 2124.00 318600.00", priced(material, 1));
         View membrane = row(material, R.id.ux_lst_discountPage, 0);
@@ -346,12 +373,18 @@ public class QuoteCreationTest {
         assertEquals("4 120.00 810.0 4050.00 4779.00 573480.00", priced(material, 0));
         assertEquals("10   4050.0 120.0 4.0 573480.00", stored(db.getQuoteItem(pack).get(0)));
         membrane.findViewById(R.id.ux_tablelayout_discountPage).performClick();
+        popup().findViewById(R.id.ux_btn_ok_data_adapter).performClick();
         type(popup(), R.id.ux_ed_wastage_data_adapter, "10");
         popup().findViewById(R.id.ux_btn_ok_data_adapter).performClick();
         assertEquals("5 150.0 810.0 4050.00 4779.00 716850.00", priced(material, 0));
         assertEquals("10 10.0  4050.0 150.0 5.0 716850.0", stored(db.getQuoteItem(pack).get(0)));
+        ((Spinner) membrane.findViewById(R.id.ux_spn_discountPage)).setSelection(0);
+        assertEquals("5 150.0 810.0 4500.00 5310.00 796500.00", priced(material, 0));
+        assertEquals("0 10.0  4500.0 150.0 5.0 796500.00", stored(db.getQuoteItem(pack).get(0)));
 
         primer.findViewById(R.id.ux_ed_quantityvalue_discountPage).performClick();
+        type(popup(), R.id.ux_ed_wastage_data_adapter, "2.5");
+        popup().findViewById(R.id.ux_btn_ok_data_adapter).performClick();
         type(popup(), R.id.ux_ed_wastage_data_adapter, "4");
         popup().findViewById(R.id.ux_btn_ok_data_adapter).performClick();
         assertEquals("4 200.0 324.0 1800.0 2124.00 424800.0", priced(material, 1));
@@ -370,7 +403,15 @@ public class QuoteCreationTest {
 
     @Test
     public void aColourAddsItsChargeToThatItemOnly() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Material material = materials(specifications(createQuote(client("Arun"), "12A")), 0);
+        File images = new File(Environment.getExternalStorageDirectory(), "KPAI/IMAGES/gallery");
+        // Picasso hands its images over in timed batches
+        Backend.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            return new File(images, "gallery2/acp_gold_thumb.png").length() > 0;
+        });
+        assertFalse(new File(images, "gallery1/acp_gold_thumb.png").exists());
         row(material, R.id.ux_lst_discountPage, 0).findViewById(R.id.ux_btn_colors_discountrowlayoutPage).performClick();
         Colors colors = open(Colors.class, next(material, Colors.class));
         assertEquals("Elastomeric Membrane", text(root(colors), R.id.ux_txt_itemname_colorsPage));

@@ -102,6 +102,7 @@ public class Material extends AppCompatActivity {
     File file;
     private File[] listFile;
     List<MaterialBean> materialitemlist;
+    ArrayList<Target> targets = new ArrayList<>();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -312,7 +313,13 @@ public class Material extends AppCompatActivity {
 
 
         if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-            Toast.makeText(this, "Error! No SDCARD Found!", Toast.LENGTH_LONG).show();
+            // this runs on its own thread: the toast is shown from the main one
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(Material.this, "Error! No SDCARD Found!", Toast.LENGTH_LONG).show();
+                }
+            });
 
 
         }
@@ -339,6 +346,12 @@ public class Material extends AppCompatActivity {
         }
 
     }
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+        super.onDestroy();
+    }
+
     @Override
     public void onBackPressed() {
         super.onBackPressed();
@@ -369,11 +382,13 @@ public class Material extends AppCompatActivity {
 
     public void imageDownload(Context ctx, String url) {
 
-        Picasso.with(ctx).load(imagestring).into(getTarget(url));
+        Picasso.with(ctx).load(url).into(getTarget(url));
     }
 
-    //target to save
+    //target to save: the image's own folder pair, as it is when its download starts, and file name
     private Target getTarget(final String url) {
+        final String imagepath = Environment.getExternalStorageDirectory().getPath() + "/" + folder_main + "/" + key + "/" + key1;
+        final String name = url.substring(url.lastIndexOf('/') + 1);
 
         Target target = new Target() {
 
@@ -384,25 +399,18 @@ public class Material extends AppCompatActivity {
                     public void run() {
 
                         File baseFolder = new File(Environment.getExternalStorageDirectory(), folder_main);
-                        for (int k = 0; k < key1value.size(); k++) {
+                        File file1 = new File(imagepath + "/" + name);
+                        if (!isInsideFolder(baseFolder, file1)) {
+                            return;
+                        }
 
-                            String imagepath = Environment.getExternalStorageDirectory().getPath() + "/" + folder_main + "/" + key1value.get(k);
-
-                            for (int m = 0; m < key2value.size(); m++) {
-                                File file1 = new File(imagepath + "/" + key2value.get(m) + "/" + imagestring);
-                                if (!isInsideFolder(baseFolder, file1)) {
-                                    continue;
-                                }
-
-                                try {
-                                    file1.createNewFile();
-                                    FileOutputStream ostream = new FileOutputStream(file1);
-                                    bitmap.compress(Bitmap.CompressFormat.JPEG, 80, ostream);
-                                    ostream.flush();
-                                    ostream.close();
-                                } catch (IOException e) {
-                                }
-                            }
+                        try {
+                            file1.createNewFile();
+                            FileOutputStream ostream = new FileOutputStream(file1);
+                            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, ostream);
+                            ostream.flush();
+                            ostream.close();
+                        } catch (IOException e) {
                         }
                     }
 
@@ -419,6 +427,8 @@ public class Material extends AppCompatActivity {
             public void onPrepareLoad(Drawable placeHolderDrawable) {
             }
         };
+        // Picasso holds its targets weakly; this list keeps them for the life of the screen
+        targets.add(target);
         return target;
     }
 }

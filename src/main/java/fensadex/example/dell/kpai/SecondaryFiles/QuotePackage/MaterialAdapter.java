@@ -129,9 +129,10 @@ public class MaterialAdapter extends BaseAdapter {
         databaseAccess = new DatabaseAccess(mContext);
         databaseAccess.open();
         // Row figures, database writes and all listeners are set up only when a fresh row is
-        // inflated. A recycled view is returned with its existing text and with listeners still
-        // bound to the position it was first built for.
-        if (convertView == null) {
+        // inflated. A recycled view is kept only for the position it was built for, whose tag its
+        // colour button holds; for any other position a fresh row is inflated.
+        if (convertView == null || !Integer.valueOf(itemPosition).equals(
+                ((ViewHolder) convertView.getTag()).btn_colors_discountrowlayoutPage.getTag())) {
             /**
              * Blocks to inflate feature and Initializing of necessary variables
              * globally.
@@ -186,11 +187,18 @@ public class MaterialAdapter extends BaseAdapter {
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                     spinnervalue = parent.getItemAtPosition(position).toString().trim();
-                    // The placeholder entry only sets the value to "0". No recalculation runs for
-                    // it, unlike a numeric choice. matches behaves like equals here because the
-                    // text has no regex metacharacters.
+                    // The placeholder entry sets the value to "0". On the first, automatic
+                    // selection nothing else runs; picked later, it recalculates without the
+                    // discount. matches behaves like equals here because the text has no regex
+                    // metacharacters.
                     if (spinnervalue.matches("Discount %")) {
                         spinnervalue = "0";
+                        if (parent.getTag() != null) {
+                            discountCalculation(spinnervalue, itemPosition, viewholder.txt_totalamountvalue_discountPage,
+                                    viewholder.txt_finalamountvalue_discountPage, viewholder.txt_price_dedcution,
+                                    viewholder.txt_areavalue_discountPage, viewholder.txt_gstpercentage_discountPage,
+                                    viewholder.txt_itemname, viewholder.ed_quantityvalue_discountPage, materialitems.get(itemPosition).getItem_id());
+                        }
                     } else if (spinnervalue.equals("others")) {
                         viewholder.ed_offer_discount1.setVisibility(View.VISIBLE);
                         viewholder.ed_offer_discount1.addTextChangedListener(new TextWatcher() {
@@ -228,6 +236,7 @@ public class MaterialAdapter extends BaseAdapter {
                                 viewholder.txt_itemname, viewholder.ed_quantityvalue_discountPage, materialitems.get(itemPosition).getItem_id());
                     }
                     viewholder.adapter1.notifyDataSetChanged();
+                    parent.setTag(spinnervalue);
                 }
 
                 @Override
@@ -348,7 +357,6 @@ public class MaterialAdapter extends BaseAdapter {
         } else {
             mainViewHolder = (ViewHolder) convertView.getTag();
         }
-        notifyDataSetChanged();
         return convertView;
     }
 
@@ -382,8 +390,11 @@ public class MaterialAdapter extends BaseAdapter {
 
             @Override
             public void onClick(View v) {
-                // Quantity typed by hand replaces the computed one. An empty or non-integer entry
-                // makes Long.parseLong throw.
+                // Quantity typed by hand replaces the computed one; only a whole number is taken.
+                if (!ed_wastage_popupWindow_data_adapter.getText().toString().matches("[0-9]+")) {
+                    ed_wastage_popupWindow_data_adapter.setError("Enter a whole number");
+                    return;
+                }
                 long value = Long.parseLong(ed_wastage_popupWindow_data_adapter.getText().toString());
                 ed_quantityvalue_discountPage.setText(String.valueOf(value));
                 String formulaquantity = materialitems.get(position).getFormula();
@@ -417,6 +428,11 @@ public class MaterialAdapter extends BaseAdapter {
                                    TextView txt_areavalue_discountPage, TextView ed_quantityvalue_discountPage,
                                    TextView txt_totalamountvalue_discountPage, TextView txt_finalamountvalue_discountPage, TextView txt_itemname,int itemid
     ) {
+        // only a number is taken as the wastage percentage
+        if (!txt_wastage_popupWindow_data_adapter.getText().toString().matches("[0-9]+\\.?[0-9]*|\\.[0-9]+")) {
+            txt_wastage_popupWindow_data_adapter.setError("Enter a number");
+            return;
+        }
         double wastagepercentage = Double.parseDouble(txt_wastage_popupWindow_data_adapter.getText().toString());
         areapluswastage = (area * wastagepercentage) / 100;
         double totalareawithgst = areapluswastage + area;

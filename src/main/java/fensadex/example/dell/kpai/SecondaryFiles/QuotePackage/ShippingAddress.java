@@ -303,8 +303,10 @@ public class ShippingAddress extends AppCompatActivity implements AdapterView.On
                  streetnew2 = ed_street_billingaddress.getText().toString();
                  String pinnew2 = ed_pin_billingaddress.getText().toString();
 
-                 if(pinnew1.equals("") || pinnew2.equals("")){
+                 if(pinnew1.equals("")){
                      pinnew1 = "0";
+                 }
+                 if(pinnew2.equals("")){
                      pinnew2 = "0";
                  }
 
@@ -312,42 +314,43 @@ public class ShippingAddress extends AppCompatActivity implements AdapterView.On
                 overridePendingTransition( R.anim.enter, R.anim.exit);
 
 
-                //Putting shipping address details into db
-                ShippingAddressBean shippingAddressBean = new ShippingAddressBean(
-                        0,clientID,Integer.parseInt(pinnew1),streetnew1,citynew1,housenonew1,statenew1,countrynew1,lat,lng,uploadedtime,
-                        uploadeddate
-                );
-
-
-                if(!databaseAccess.isShippingAddressExist(clientID)){
-                    databaseAccess.addShippingAddress(shippingAddressBean);
-                }else{
-                    databaseAccess.updateShippingAddress(clientID,shippingAddressBean);
-                }
-
-                //Putting billing address details into db
-                BillingAddressBean billingAddressBean = new BillingAddressBean(
-                        0,clientID,Integer.parseInt(pinnew2),streetnew2,citynew2,housenonew2,statenew2,countrynew2,lat,lng,
-                        uploadedtime,
-                        uploadeddate
-                );
-
-
-                if(!databaseAccess.isBillingAddressExist(clientID)){
-                    databaseAccess.addBillingAddress(billingAddressBean);
-                }else{
-                    databaseAccess.updateBillingAddress(clientID,billingAddressBean);
-                }
-
-                int QuoteId = databaseAccess.getQoutemobileId();
-                int shippingAddressID = databaseAccess.getShippingAddressId(clientID);
-                int billingAddressID = databaseAccess.getBillingAddressId(clientID);
-
-                databaseAccess.updateQuotemobileShipAdd(QuoteId,shippingAddressID,billingAddressID);
-
+                // Incomplete addresses are neither stored nor linked to the quote.
                 if (!citynew1.isEmpty() && !citynew2.isEmpty() && !streetnew1.isEmpty() && !streetnew2.isEmpty() && !housenonew1.isEmpty()
                         && !housenonew2.isEmpty() && !countrynew1.isEmpty() && !countrynew2.isEmpty()
                         && !statenew1.isEmpty() && !statenew2.isEmpty() && pinnew1 != "" && pinnew2 != "") {
+                    //Putting shipping address details into db
+                    ShippingAddressBean shippingAddressBean = new ShippingAddressBean(
+                            0,clientID,Integer.parseInt(pinnew1),streetnew1,citynew1,housenonew1,statenew1,countrynew1,lat,lng,uploadedtime,
+                            uploadeddate
+                    );
+
+
+                    if(!databaseAccess.isShippingAddressExist(clientID)){
+                        databaseAccess.addShippingAddress(shippingAddressBean);
+                    }else{
+                        databaseAccess.updateShippingAddress(clientID,shippingAddressBean);
+                    }
+
+                    //Putting billing address details into db
+                    BillingAddressBean billingAddressBean = new BillingAddressBean(
+                            0,clientID,Integer.parseInt(pinnew2),streetnew2,citynew2,housenonew2,statenew2,countrynew2,lat,lng,
+                            uploadedtime,
+                            uploadeddate
+                    );
+
+
+                    if(!databaseAccess.isBillingAddressExist(clientID)){
+                        databaseAccess.addBillingAddress(billingAddressBean);
+                    }else{
+                        databaseAccess.updateBillingAddress(clientID,billingAddressBean);
+                    }
+
+                    int QuoteId = databaseAccess.getQoutemobileId();
+                    int shippingAddressID = databaseAccess.getShippingAddressId(clientID);
+                    int billingAddressID = databaseAccess.getBillingAddressId(clientID);
+
+                    databaseAccess.updateQuotemobileShipAdd(QuoteId,shippingAddressID,billingAddressID);
+
                     Intent intent = new Intent(ShippingAddress.this, SearchSpecification.class);
                     intent.putExtra("clientid",clientID);
                     intent.putExtra("quoteId",QuoteId);

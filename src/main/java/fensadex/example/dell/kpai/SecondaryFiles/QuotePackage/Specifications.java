@@ -480,7 +480,7 @@ public class Specifications extends AppCompatActivity {
             final EditText ed_area_deductionsPage = (EditText) layout.findViewById(R.id.ux_ed_area_deductionsPage);
 
             // Opening the popup resets the final total to the gross total. Deductions are applied
-            // again only when OK runs SumDeductionArea.
+            // again when OK or cancel runs SumDeductionArea.
             txt_Finaltotal_specification.setText(txt_specification_total.getText().toString());
 
             // In the popup, height and width exclude each other, but the direct area field is not
@@ -564,6 +564,8 @@ public class Specifications extends AppCompatActivity {
             btn_cancel_popupWindow.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    // the final total goes back to gross less the recorded deductions
+                    SumDeductionArea(listDeduction, txt_specification_total, txt_Finaltotal_specification, txt_deduction_value_specification);
                     pw.dismiss();
                 }
             });
@@ -740,7 +742,7 @@ public class Specifications extends AppCompatActivity {
      * deduction shows "0", whole-number text that SumApplicationArea can parse.
      */
     public void SumDeductionArea(ListView listView, TextView txt_specification_total, TextView txt_Finaltotal_specification, TextView txt_deduction_value_specification) {
-        long sum = 0;
+        double sum = 0;
         if (listView.getCount() == 0) {
             txt_Finaltotal_specification.setText(txt_specification_total.getText().toString());
             txt_deduction_value_specification.setText("0");
@@ -748,12 +750,11 @@ public class Specifications extends AppCompatActivity {
             for (int i = 0; i < listView.getCount(); i++) {
                 TextView txt = (TextView) listView.getAdapter().getView(i, null, null).findViewById(R.id.ux_txt_dedcution_AreaValue);
 
-                // The compound assignment casts back to long at every step, so fractional
-                // deduction rows are truncated as they are added: rows of 2.5 and 2.5 give
-                // (long)(0 + 2.5) = 2, then (long)(2 + 2.5) = 4, not 5.
+                // Fractional rows add up in full, and the sum is rounded for display: rows of 2.5
+                // and 2.5 give 5.
                 sum += Double.parseDouble(txt.getText().toString());
 
-                BigDecimal bd = new BigDecimal(sum);
+                BigDecimal bd = new BigDecimal(Math.round(sum));
                 long val = bd.longValueExact();
                 txt_deduction_value_specification.setText(String.valueOf(val));
 

@@ -80,8 +80,8 @@ public class SpecificationsAdapter extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
         final ViewHolder viewholder;
 
-        // Click handlers are attached only when a row view is first inflated. A recycled view
-        // keeps the position and item it captured at that time.
+        // Click handlers are attached only when a row view is first inflated; they act on the
+        // position their button's tag holds, which every bind sets.
         if (convertView == null) {
             convertView = mInflater.inflate(R.layout.specification_details, null);
             viewholder = new ViewHolder();
@@ -110,9 +110,10 @@ public class SpecificationsAdapter extends BaseAdapter {
             final int currentPossion = position;
             final QuotesApplication quotesApplication= mDataDetails.get(position);
             viewholder.btn_edit = (Button) convertView.findViewById(R.id.ux_btn_edit_specification);
+            viewholder.btn_edit.setTag(position);
             viewholder.btn_edit.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
-                    initiateeditpopup(v, mDataDetails, position,viewholder.txt_itemname_specificationcolors,viewholder.txt_total,listView,textView,textView1,txt_deduction_value_specification);
+                    initiateeditpopup(v, mDataDetails, (int) v.getTag(),viewholder.txt_itemname_specificationcolors,viewholder.txt_total,listView,textView,textView1,txt_deduction_value_specification);
                 }
             });
             viewholder.btn_del = (Button) convertView.findViewById(R.id.ux_btn_Del_specification);
@@ -120,7 +121,7 @@ public class SpecificationsAdapter extends BaseAdapter {
             viewholder.btn_del.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    removeItem(currentPossion, quotesApplication);
+                    removeItem((int) view.getTag(), quotesApplication);
                     // This runs after removeItem, so it sees whatever the summing call left in the
                     // total text. Only an exact "0.00" clears the deductions and their total.
                     if (textView.getText().toString().equals("0.00")){
@@ -148,6 +149,8 @@ public class SpecificationsAdapter extends BaseAdapter {
             }
             long val = Math.round(totalSum);
             viewholder.txt_total.setText(String.valueOf(val));
+            viewholder.btn_edit.setTag(position);
+            viewholder.btn_del.setTag(position);
         }
         return convertView;
     }
