@@ -26,6 +26,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
 import java.util.Arrays;
+import java.util.Locale;
 
 import fensadex.example.dell.kpai.Database.ApplicationQuote;
 import fensadex.example.dell.kpai.Database.ClientBean;
@@ -124,7 +125,7 @@ public class SavedQuotesTest {
         assertEquals(2, list.getChildCount());
         View newest = list.getChildAt(0);
         assertEquals("Quote 2", text(newest, R.id.ux_txt_quoteno_rowquotemobile));
-        assertEquals("AshaRao", text(newest, R.id.ux_txt_quoteClientname_rowquotemobile));
+        assertEquals("Asha Rao", text(newest, R.id.ux_txt_quoteClientname_rowquotemobile));
         assertEquals("02-02-2027", text(newest, R.id.ux_txt_quotedate_rowquotemobile));
         assertEquals("11:00", text(newest, R.id.ux_txt_quotetime_rowquotemobile));
         assertEquals("Quote 1", text(list.getChildAt(1), R.id.ux_txt_quoteno_rowquotemobile));
@@ -162,6 +163,9 @@ public class SavedQuotesTest {
         View first = packages.getChildAt(0);
         assertEquals("Roof", text(first, R.id.ux_txt_packagename_row_roweditquote));
         assertEquals("1000.00", text(first, R.id.ux_txt_packagepricevalule_roweditquote));
+        // the first row's view offered for the second package
+        assertEquals("2000.00", text(packages.getAdapter().getView(1, first, packages),
+                R.id.ux_txt_packagepricevalule_roweditquote));
         View item = list(edit, R.id.ux_lst_roweditquote).getChildAt(0);
         assertEquals("Sheet", text(item, R.id.ux_txt_itemname_row_roweditquote));
 
@@ -189,6 +193,9 @@ public class SavedQuotesTest {
 
     @Test
     public void editRepricesQuantityWastageDiscountAndColourRemoval() {
+        Locale before = Locale.getDefault();
+        // a device that writes numbers with a decimal comma
+        Locale.setDefault(Locale.GERMANY);
         EditQuote edit = Robolectric.buildActivity(EditQuote.class, new Intent(app, EditQuote.class)
                 .putExtra("quoteid", 1)).setup().get();
         list(edit, R.id.ux_lst_editquote);
@@ -207,6 +214,14 @@ public class SavedQuotesTest {
         assertEquals("17.60", text(item, R.id.ux_ed_areavalue_row_roweditquote));
         assertEquals("5.00", quantity.getText().toString());
         assertEquals("2076.80", text(item, R.id.ux_txt_itempricevalule_row_roweditquote));
+        // pressed again, the wastage still applies to 16
+        item.findViewById(R.id.ux_btn_wastage_row_roweditquote).performClick();
+        assertEquals("17.60", text(item, R.id.ux_ed_areavalue_row_roweditquote));
+
+        // an empty discount counts as none
+        ((EditText) item.findViewById(R.id.ux_ed_discountvalue_row_roweditquote)).setText("");
+        item.findViewById(R.id.ux_btn_discount_row_roweditquote).performClick();
+        assertEquals("2076.80", text(item, R.id.ux_txt_itempricevalule_row_roweditquote));
 
         // discount 10 percent off the rate, then the material's 18 percent GST: 17.6 x 106.2
         ((EditText) item.findViewById(R.id.ux_ed_discountvalue_row_roweditquote)).setText("10");
@@ -217,13 +232,15 @@ public class SavedQuotesTest {
         assertEquals(5, stored.getQuantity(), 0);
         assertEquals("90.0", stored.getRate());
 
-        // removing the colour prices the undiscounted rate with GST: 17.6 x 118
+        // removing the colour keeps the discount: 17.6 x 106.2
         item.findViewById(R.id.ux_txt_colordel_row_roweditquote).performClick();
         assertEquals("", text(item, R.id.ux_txt_colorvalue_row_roweditquote));
-        assertEquals("2076.80", text(item, R.id.ux_txt_itempricevalule_row_roweditquote));
+        assertEquals("1869.12", text(item, R.id.ux_txt_itempricevalule_row_roweditquote));
         stored = db.getQuoteItem(1).get(0);
         assertEquals("", stored.getColor());
-        assertEquals(2076.8, Double.parseDouble(stored.getPrice()), 0.001);
+        assertEquals("90.0", stored.getRate());
+        assertEquals(1869.12, Double.parseDouble(stored.getPrice()), 0.001);
+        Locale.setDefault(before);
     }
 
     @Test

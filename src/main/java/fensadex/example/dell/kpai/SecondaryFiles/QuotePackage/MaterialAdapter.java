@@ -30,6 +30,7 @@ import fensadex.example.dell.kpai.R;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * List adapter that shows one material per row with its price, GST, quantity, covered area and
@@ -333,10 +334,10 @@ public class MaterialAdapter extends BaseAdapter {
                         .getText().toString())+Double.parseDouble(item_charges);
                 viewholder.txt_totalamountvalue_discountPage.setText(String.valueOf(unitpricewithcolorch));
                 Double amountwithothercolorch = (unitpricewithcolorch * areafinal);
-                viewholder.txt_finalamountvalue_discountPage.setText(String.valueOf(String.format("%.2f",amountwithothercolorch)));
+                viewholder.txt_finalamountvalue_discountPage.setText(String.valueOf(String.format(Locale.US, "%.2f",amountwithothercolorch)));
                 int QuotePackageId = databaseAccess.getQoutePackageId();
                 databaseAccess.updateQuoteItemcolor(itemid,QuotePackageId,String.valueOf(item_charges),
-                        String.valueOf(materialitems.get(itemPosition).getPriceINR()),String.valueOf(String.format("%.2f",amountwithothercolorch)));
+                        String.valueOf(materialitems.get(itemPosition).getPriceINR()),String.valueOf(String.format(Locale.US, "%.2f",amountwithothercolorch)));
 
             }
             // A row writes its quote item once per package. The package's item list is then
@@ -446,7 +447,7 @@ public class MaterialAdapter extends BaseAdapter {
 
         double unitpricevalue = Double.parseDouble(txt_totalamountvalue_discountPage.getText().toString());
         double finalamountwithwastage = (d * unitpricevalue);
-        txt_finalamountvalue_discountPage.setText(String.valueOf(String.format("%.2f",finalamountwithwastage)));
+        txt_finalamountvalue_discountPage.setText(String.valueOf(String.format(Locale.US, "%.2f",finalamountwithwastage)));
         totalfinalamount = txt_finalamountvalue_discountPage.getText().toString();
 
         sendfinalCalculation(txt_itemname, ed_quantityvalue_discountPage, txt_finalamountvalue_discountPage
@@ -474,19 +475,19 @@ public class MaterialAdapter extends BaseAdapter {
         // 16.20, and the unit price becomes 106.20.
         discountpercent = (priceatspinner * Double.parseDouble(spinnervalue)) / 100;
         pricededuction = priceatspinner - discountpercent;
-        txt_price_dedcution.setText(String.valueOf(String.format("%.2f", pricededuction)));
+        txt_price_dedcution.setText(String.valueOf(String.format(Locale.US, "%.2f", pricededuction)));
 
         pricenewafterduicount = Double.parseDouble(txt_price_dedcution.getText().toString());
         gst = Double.parseDouble(txt_gstpercentage_discountPage.getText().toString());
         gstpercentage = (pricededuction * gst) / 100;
         unitpricenew = (pricenewafterduicount + gstpercentage);
-        txt_totalamountvalue_discountPage.setText(String.valueOf(String.format("%.2f",unitpricenew)));
+        txt_totalamountvalue_discountPage.setText(String.valueOf(String.format(Locale.US, "%.2f",unitpricenew)));
 
         // The amount is recomputed from whatever area the row currently shows. That may come from
         // the initial calculation, a quantity entry or a wastage entry.
         areafinalwithdiscount = Double.parseDouble(txt_areavalue_discountPage.getText().toString());
         finalamount = (areafinalwithdiscount) * (unitpricenew);
-        txt_finalamountvalue_discountPage.setText(String.valueOf(String.format("%.2f",finalamount)));
+        txt_finalamountvalue_discountPage.setText(String.valueOf(String.format(Locale.US, "%.2f",finalamount)));
         totalfinalamount = txt_finalamountvalue_discountPage.getText().toString();
         qty = ed_quantityvalue_discountPage.getText().toString();
         databaseAccess.open();
@@ -530,16 +531,16 @@ public class MaterialAdapter extends BaseAdapter {
         newquantity = bd.longValueExact();
         areafinal = newquantity * (Double.parseDouble(formula));
         ed_quantityvalue_discountPage.setText(String.valueOf(newquantity));
-        txt_areavalue_discountPage.setText(String.valueOf(String.format("%.2f", areafinal)));
+        txt_areavalue_discountPage.setText(String.valueOf(String.format(Locale.US, "%.2f", areafinal)));
         // This broadcast figure is covered area times the base price, without GST or discount.
         area_dataadapter = areafinal * Double.parseDouble(priceinr);
         // The unit price shown is the base price plus its GST. For example, price 100 at 18 %
         // gives 118.00, and 120 area units then come to 14160.00 on the next lines.
-        txt_totalamountvalue_discountPage.setText(String.valueOf(String.format("%.2f", price + totalgst)));
+        txt_totalamountvalue_discountPage.setText(String.valueOf(String.format(Locale.US, "%.2f", price + totalgst)));
         // Later steps read the rounded two-decimal text back from the views, so every stage works
         // on the displayed figure rather than the full double.
         unitpricevalue = Double.parseDouble(txt_totalamountvalue_discountPage.getText().toString());
-        txt_finalamountvalue_discountPage.setText(String.valueOf(String.format("%.2f", (unitpricevalue * areafinal))));
+        txt_finalamountvalue_discountPage.setText(String.valueOf(String.format(Locale.US, "%.2f", (unitpricevalue * areafinal))));
         totalfinalamount = txt_finalamountvalue_discountPage.getText().toString();
         qty = ed_quantityvalue_discountPage.getText().toString();
         sendfinalCalculation(txt_itemname, ed_quantityvalue_discountPage, txt_finalamountvalue_discountPage

@@ -56,8 +56,9 @@ public class EditQuoteAdapter extends BaseAdapter{
 
     @Override
     public View getView(final int position, View convertView, final ViewGroup parent) {
-        // A row's content is bound only when a new view is inflated. A recycled convertView is
-        // returned as it is, still showing the position it was first built for.
+        // A row's content is bound only when a new view is inflated, so each row is inflated
+        // anew: a recycled convertView would still show the position it was first built for.
+        convertView = null;
         if (convertView == null) {
             convertView = mInflater.inflate(R.layout.row_editquote, null);
             final ViewHolder viewholder= new ViewHolder();

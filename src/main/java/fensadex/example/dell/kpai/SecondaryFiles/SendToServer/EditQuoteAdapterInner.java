@@ -16,6 +16,7 @@ import fensadex.example.dell.kpai.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Adapter for the items of one package. Each item row has editable area, quantity, wastage and
@@ -62,8 +63,8 @@ public class EditQuoteAdapterInner  extends BaseAdapter{
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        // As in EditQuoteAdapter, only newly inflated rows are bound, and a recycled view is
-        // returned unchanged.
+        // As in EditQuoteAdapter, only newly inflated rows are bound, so each row is inflated anew.
+        convertView = null;
         if (convertView == null) {
             convertView = mInflater.inflate(R.layout.row_roweditquote, null);
             final ViewHolder viewholder= new ViewHolder();
@@ -163,6 +164,10 @@ public class EditQuoteAdapterInner  extends BaseAdapter{
         materialBeanList = databaseAccess.getMaterial(itemid);
         quotepackageid = list.get(position).getQuotePackage_id();
         Double.parseDouble(materialBeanList.get(0).getFormula());
+        // An empty field counts as no discount.
+        if (ed_discountvalue_row_roweditquote.getText().toString().isEmpty()) {
+            ed_discountvalue_row_roweditquote.setText("0");
+        }
         // The rate comes from the in-memory item, which this adapter never updates, so pressing
         // the button again does not compound the discount.
         double ratebeforechange=Double.parseDouble(list.get(position).getRate());
@@ -179,7 +184,7 @@ public class EditQuoteAdapterInner  extends BaseAdapter{
         double areaafterditingdis=Double.parseDouble(ed_areavalue_row_roweditquote.getText().toString());
 
             double itempriceaftereditdis=areaafterditingdis*priceaftereditdis;
-            itemPrice.setText(String.valueOf(String.format("%.2f", itempriceaftereditdis)));
+            itemPrice.setText(String.valueOf(String.format(Locale.US, "%.2f", itempriceaftereditdis)));
 
                   // The stored rate is the discounted rate without GST. The price is stored
                   // unrounded, although the screen shows two decimals.
@@ -210,20 +215,25 @@ public class EditQuoteAdapterInner  extends BaseAdapter{
         }
         if(wastage.equals("0")){
 
+            ed_areavalue_row_roweditquote.setTag(null);
             ed_areavalue_row_roweditquote.setText(list.get(position).getArea());
             ed_quantityvalue_row_roweditquote.setText(String.valueOf(list.get(position).getQuantity()));
             itemPrice.setText(list.get(position).getPrice());
         }
-        // The area is read back after the possible reset. Otherwise the percentage applies to the
-        // displayed area, so repeated presses compound: 22 at 10% becomes 24.2.
-        areainwastage=Double.parseDouble(ed_areavalue_row_roweditquote.getText().toString());
+        // The area is read back after the possible reset. The percentage applies to the area shown
+        // before any wastage, which the area field's tag keeps, so repeated presses do not
+        // compound: 20 at 10% stays 22.
+        if (ed_areavalue_row_roweditquote.getTag() == null) {
+            ed_areavalue_row_roweditquote.setTag(ed_areavalue_row_roweditquote.getText().toString());
+        }
+        areainwastage=Double.parseDouble((String) ed_areavalue_row_roweditquote.getTag());
         System.out.println("wastage---"+wastage);
         double wastagepercentage=areainwastage*Double.parseDouble(wastage)/100;
         double areaaftereditingwastage=(wastagepercentage+areainwastage);
         System.out.println("areaaftereditingwastage----------" +areaaftereditingwastage);
         // Only the displayed area is rounded to two places. The unrounded value feeds quantity,
         // price and the database.
-        ed_areavalue_row_roweditquote.setText(String.valueOf(String.format("%.2f", areaaftereditingwastage)));
+        ed_areavalue_row_roweditquote.setText(String.valueOf(String.format(Locale.US, "%.2f", areaaftereditingwastage)));
         double formula1=Double.parseDouble(materialBeanList.get(0).getFormula());
         double ratebeforechange=Double.parseDouble(list.get(position).getRate());
         // Here the item's gst value is added to the rate as an amount. discountCalculation and
@@ -231,10 +241,10 @@ public class EditQuoteAdapterInner  extends BaseAdapter{
         double gst=Double.parseDouble(list.get(position).getGst());
         double quantityafterchangewast=areaaftereditingwastage/formula1;
         quantityafterchangewast=Math.ceil(quantityafterchangewast);
-        ed_quantityvalue_row_roweditquote.setText(String.valueOf(String.format("%.2f", quantityafterchangewast)));
+        ed_quantityvalue_row_roweditquote.setText(String.valueOf(String.format(Locale.US, "%.2f", quantityafterchangewast)));
         double pricebeforechange=gst+ratebeforechange;
         double itempriceafterchangewastage=areaaftereditingwastage*pricebeforechange;
-        itemPrice.setText(String.valueOf(String.format("%.2f", itempriceafterchangewastage)));
+        itemPrice.setText(String.valueOf(String.format(Locale.US, "%.2f", itempriceafterchangewastage)));
         databaseAccess.updateQuoteItemWastage(Integer.parseInt(itemid),quotepackageid,String.valueOf(wastage),
                 String.valueOf(areaaftereditingwastage),quantityafterchangewast,String.valueOf(itempriceafterchangewastage));
 
@@ -260,12 +270,13 @@ public class EditQuoteAdapterInner  extends BaseAdapter{
             // The quantity is shown unformatted, e.g. "3.0", unlike the two-decimal area.
             ed_quantityvalue_row_roweditquote.setText(String.valueOf(quantitybeforeeditarea));
             double areaaftereditarea = quantitybeforeeditarea * formla;
-            ed_areavalue_row_roweditquote.setText(String.valueOf(String.format("%.2f", areaaftereditarea)));
+            ed_areavalue_row_roweditquote.setText(String.valueOf(String.format(Locale.US, "%.2f", areaaftereditarea)));
+            ed_areavalue_row_roweditquote.setTag(null);
             double gst = Double.parseDouble(list.get(position).getGst());
             double ratebeforechange = Double.parseDouble(list.get(position).getRate());
             double priceaftereditarea = gst + ratebeforechange;
             double itempriceaftereditarea = priceaftereditarea * areaaftereditarea;
-            itemPrice.setText(String.valueOf(String.format("%.2f", itempriceaftereditarea)));
+            itemPrice.setText(String.valueOf(String.format(Locale.US, "%.2f", itempriceaftereditarea)));
              databaseAccess.updateQuoteItemArea(Integer.parseInt(itemid),quotepackageid,String.valueOf(areaaftereditarea),
                      quantitybeforeeditarea,String.valueOf(itempriceaftereditarea));
 
@@ -273,8 +284,7 @@ public class EditQuoteAdapterInner  extends BaseAdapter{
     /**
      * Runs only while a colour is shown. The price is rebuilt from the undiscounted stored rate
      * plus the material's GST percentage. Example: rate 100, GST 18, area 5 gives 590.00. The
-     * colour is stored as empty and the undiscounted rate is stored, so an earlier discount is no
-     * longer reflected in rate or price.
+     * colour is stored as empty; a discount shown in its field is then applied again.
      */
     public void colorCalculation(int position,TextView colorValue,EditText ed_areavalue_row_roweditquote,TextView itemPrice,EditText ed_discountvalue_row_roweditquote){
         if(!colorValue.getText().toString().equals("")) {
@@ -288,12 +298,15 @@ public class EditQuoteAdapterInner  extends BaseAdapter{
             double area=Double.parseDouble(ed_areavalue_row_roweditquote.getText().toString());
                 double itempriceafterdelcolor = area * priceafterdelcol;
 
-            itemPrice.setText(String.valueOf(String.format("%.2f", itempriceafterdelcolor)));
+            itemPrice.setText(String.valueOf(String.format(Locale.US, "%.2f", itempriceafterdelcolor)));
             databaseAccess.updateQuoteItemcolor(Integer.parseInt(itemid),quotepackageid,"",
                     String.valueOf(ratebeforechange),String.valueOf(itempriceafterdelcolor));
 
             // Clearing the label makes a second tap do nothing until a colour is shown again.
             colorValue.setText("");
+            if (!ed_discountvalue_row_roweditquote.getText().toString().isEmpty()) {
+                discountCalculation(position, ed_discountvalue_row_roweditquote, itemPrice, colorValue, ed_areavalue_row_roweditquote);
+            }
         }
     }
 /**
@@ -310,12 +323,13 @@ public void quantityCalculation(int position,EditText ed_quantityvalue_row_rowed
                         formla = Double.parseDouble(materialBeanList.get(0).getFormula());
                         System.out.println("formula----editquote--"+formla);
                         areaafterchangequan = formla * quantitybeforeediting;
-                        ed_areavalue_row_roweditquote.setText(String.valueOf(String.format("%.2f", areaafterchangequan)));
+                        ed_areavalue_row_roweditquote.setText(String.valueOf(String.format(Locale.US, "%.2f", areaafterchangequan)));
+                        ed_areavalue_row_roweditquote.setTag(null);
                         ratebeforechange = Double.parseDouble(list.get(position).getRate());
                         gst = Double.parseDouble(list.get(position).getGst());
                         pricebeforechange = ratebeforechange + gst;
                          itempriceafterchange = pricebeforechange * areaafterchangequan;
-                        itemPrice.setText(String.valueOf(String.format("%.2f", itempriceafterchange)));
+                        itemPrice.setText(String.valueOf(String.format(Locale.US, "%.2f", itempriceafterchange)));
 
     // This reparses the same text, because the quantity field is not changed between the two
     // reads.
