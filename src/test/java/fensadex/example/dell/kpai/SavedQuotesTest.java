@@ -157,6 +157,7 @@ public class SavedQuotesTest {
 
     @Test
     public void editListsThePackagesRepricesAnItemRemovesAPackageAndAddsOne() {
+        db.addQouteItem(new QuoteItem(0, 1, 7, 12, 2, "", "8", "100", "18", "0", "0", "944.00", "Board"));
         EditQuote edit = Robolectric.buildActivity(EditQuote.class,
                 popupButton(quotes(), R.id.ux_btn_edit_popupShowquotes)).setup().get();
         ListView packages = list(edit, R.id.ux_lst_editquote);
@@ -166,8 +167,10 @@ public class SavedQuotesTest {
         // the first row's view offered for the second package
         assertEquals("2000.00", text(packages.getAdapter().getView(1, first, packages),
                 R.id.ux_txt_packagepricevalule_roweditquote));
-        View item = list(edit, R.id.ux_lst_roweditquote).getChildAt(0);
+        ListView items = list(edit, R.id.ux_lst_roweditquote);
+        View item = items.getChildAt(0);
         assertEquals("Sheet", text(item, R.id.ux_txt_itemname_row_roweditquote));
+        assertEquals("Board", text(items.getAdapter().getView(1, item, items), R.id.ux_txt_itemname_row_roweditquote));
 
         // area 10 at formula 4 makes quantity 3 and area 12, priced 12 x (100 + 18)
         ((EditText) item.findViewById(R.id.ux_ed_areavalue_row_roweditquote)).setText("10");
