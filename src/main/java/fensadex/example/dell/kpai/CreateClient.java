@@ -1377,14 +1377,7 @@ public class CreateClient extends AppCompatActivity implements AdapterView.OnIte
                 // Shows the first hidden extra email row, whichever rows were deleted before. The
                 // count is the number of rows shown; at five this add text hides.
                 buttonclickcount++;
-                int row = 1;
-                for (View shown : new View[]{linearlayout1_addemail, linearlayout2_addemail, linearlayout3_addemail, linearlayout4_addemail}) {
-                    if (shown.getVisibility() != View.VISIBLE) {
-                        break;
-                    }
-                    row++;
-                }
-                switch (row) {
+                switch (firstHiddenRow(linearlayout1_addemail, linearlayout2_addemail, linearlayout3_addemail, linearlayout4_addemail)) {
                     case 1:
                         linearlayout1_addemail.setVisibility(View.VISIBLE);
                         break;
@@ -1463,14 +1456,7 @@ public class CreateClient extends AppCompatActivity implements AdapterView.OnIte
                 // Same scheme as the extra emails above, using addphonebuttonclickcount and
                 // txt_addnumber.
                 addphonebuttonclickcount++;
-                int row = 1;
-                for (View shown : new View[]{linearlayout1_addphoneno, linearlayout2_addphoneno, linearlayout3_addphoneno, linearlayout4_addphoneno}) {
-                    if (shown.getVisibility() != View.VISIBLE) {
-                        break;
-                    }
-                    row++;
-                }
-                switch (row) {
+                switch (firstHiddenRow(linearlayout1_addphoneno, linearlayout2_addphoneno, linearlayout3_addphoneno, linearlayout4_addphoneno)) {
                     case 1:
                         linearlayout1_addphoneno.setVisibility(View.VISIBLE);
                         break;
@@ -1650,6 +1636,18 @@ public class CreateClient extends AppCompatActivity implements AdapterView.OnIte
         });
     }
 
+
+    /**
+     * The number, from 1, of the first of these rows that is not shown, or one past the last when
+     * all are. The extra email and phone rows here and in EditClient show the row it names.
+     */
+    static int firstHiddenRow(View... rows) {
+        int row = 1;
+        while (row <= rows.length && rows[row - 1].getVisibility() == View.VISIBLE) {
+            row++;
+        }
+        return row;
+    }
 
     /**
      * Reached only from the save button, once the email box is non-empty. If any AwesomeValidation

@@ -1260,14 +1260,7 @@ public class EditClient extends AppCompatActivity implements AdapterView.OnItemS
             @Override
             public void onClick(View v) {
                 buttonclickcount += 1;
-                int row = 1;
-                for (View shown : new View[]{linearlayout1_addemail, linearlayout2_addemail, linearlayout3_addemail, linearlayout4_addemail}) {
-                    if (shown.getVisibility() != View.VISIBLE) {
-                        break;
-                    }
-                    row++;
-                }
-                switch (row) {
+                switch (CreateClient.firstHiddenRow(linearlayout1_addemail, linearlayout2_addemail, linearlayout3_addemail, linearlayout4_addemail)) {
                     case 1:
                         linearlayout1_addemail.setVisibility(View.VISIBLE);
                         break;
@@ -1338,14 +1331,7 @@ public class EditClient extends AppCompatActivity implements AdapterView.OnItemS
             @Override
             public void onClick(View v) {
                 addphonebuttonclickcount += 1;
-                int row = 1;
-                for (View shown : new View[]{linearlayout1_addphoneno, linearlayout2_addphoneno, linearlayout3_addphoneno, linearlayout4_addphoneno}) {
-                    if (shown.getVisibility() != View.VISIBLE) {
-                        break;
-                    }
-                    row++;
-                }
-                switch (row) {
+                switch (CreateClient.firstHiddenRow(linearlayout1_addphoneno, linearlayout2_addphoneno, linearlayout3_addphoneno, linearlayout4_addphoneno)) {
                     case 1:
                         linearlayout1_addphoneno.setVisibility(View.VISIBLE);
                         break;

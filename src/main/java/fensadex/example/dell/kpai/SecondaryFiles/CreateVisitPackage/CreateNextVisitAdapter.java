@@ -219,7 +219,6 @@ public class CreateNextVisitAdapter extends BaseAdapter {
                         txt_time_CreateNewDetails.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                final Calendar mcurrentTime = Calendar.getInstance();
                                 TimePickerDialog mTimePicker = new TimePickerDialog(contextItem, R.style.DialogTheme_timedate_picker, new TimePickerDialog.OnTimeSetListener() {
                                     @Override
                                     public void onTimeSet(TimePicker timePicker, int selectedHour, int selectedMinute) {

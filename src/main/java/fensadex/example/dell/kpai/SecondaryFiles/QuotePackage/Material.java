@@ -94,8 +94,6 @@ public class Material extends AppCompatActivity {
     String color_name, key, key1, imagestring, thumb_image, charges, created_date;
     int id, gallery_id;
     String folder_main = "KPAI/IMAGES";
-    ArrayList<String> key2value = new ArrayList<>();
-    ArrayList<String> key1value = new ArrayList<>();
     private String[] FilePathStrings;
     private String[] FileNameStrings;
     ArrayList<String> imageslink = new ArrayList<>();
@@ -228,7 +226,6 @@ public class Material extends AppCompatActivity {
                                     if (!isInsideFolder(baseFolder, new File(baseFolder, key))) {
                                         continue;
                                     }
-                                    key1value.add(key);
                                     JSONArray jsonArrayspecificationitems = jsonObjectspec.getJSONArray(key);
 
 
@@ -271,7 +268,6 @@ public class Material extends AppCompatActivity {
                                                 imagestring = "http://www.quoteapp.example/admin/item-images/" + imagestring;
 
 
-                                                key2value.add(key1);
                                                 imageslink.add(imagestring);
                                                 imageDownload(getApplicationContext(), imagestring);
                                                 String[] imagename = imagestring.split("/");

@@ -107,7 +107,6 @@ public class SpecificationsAdapter extends BaseAdapter {
                 viewholder.txt_total.setText(String.valueOf(val));
             } catch (NumberFormatException nfe) {
             }
-            final int currentPossion = position;
             final QuotesApplication quotesApplication= mDataDetails.get(position);
             viewholder.btn_edit = (Button) convertView.findViewById(R.id.ux_btn_edit_specification);
             viewholder.btn_edit.setTag(position);
