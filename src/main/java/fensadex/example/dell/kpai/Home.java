@@ -53,8 +53,8 @@ public class Home extends Activity {
     private SharedPreferences permissionStatus;
     Button   btn_punchIn_Home, btn_punchOut_Home, btn_searchClient;
     ImageButton btn_createVisit, btn_todayVisit, btn_upcomingVisit, btn_expenses, btn_notification;
-    boolean punchedIN;
-    PunchIn isPunchIN;
+    boolean notPunchedIn;
+    PunchIn punchInState;
 
     String punchintimestamp, punchouttimestamp, punchinId = "0", lat, lng, deviceToken, todaydate;
 
@@ -118,12 +118,12 @@ public class Home extends Activity {
         }
 
 
-        isPunchIN = new PunchIn(this);
-        // punchedIN is true when PunchIn reports the user is NOT punched in. In that case the
+        punchInState = new PunchIn(this);
+        // notPunchedIn is true when PunchIn reports the user is NOT punched in. In that case the
         // punch-in button is the one shown.
-        punchedIN = !isPunchIN.isPunchIn();
+        notPunchedIn = !punchInState.isPunchIn();
 
-        if (punchedIN) {
+        if (notPunchedIn) {
             btn_punchIn_Home.setVisibility(View.VISIBLE);
             btn_punchOut_Home.setVisibility(View.INVISIBLE);
         } else {
@@ -371,7 +371,7 @@ public class Home extends Activity {
         btn_punchOut_Home.setVisibility(View.VISIBLE);
         // The button state and the PunchIn flag are updated together, so the next onCreate shows
         // the same button.
-        isPunchIN.setpunchin(true);
+        punchInState.setpunchin(true);
     }
 
     /**
@@ -428,7 +428,7 @@ public class Home extends Activity {
 
         btn_punchIn_Home.setVisibility(View.VISIBLE);
         btn_punchOut_Home.setVisibility(View.INVISIBLE);
-        isPunchIN.setpunchin(false);
+        punchInState.setpunchin(false);
 
     }
 

@@ -66,7 +66,7 @@ public class Login extends Activity {
     String userName, passWord, lat, lng, c_code, deviceToken, DeviceTokenDate, userrole;
 
     OneTimeLogin oneTimeLogin;
-    PunchIn isPunchIN;
+    PunchIn punchInState;
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR2)
     public static void applyDim(@NonNull ViewGroup parent, float dimAmount) {
@@ -121,7 +121,7 @@ public class Login extends Activity {
 
 
         oneTimeLogin = new OneTimeLogin(this);
-        isPunchIN = new PunchIn(this);
+        punchInState = new PunchIn(this);
         //Check for First Launch
 
         if (!oneTimeLogin.isFirstTimeLaunch()) {
