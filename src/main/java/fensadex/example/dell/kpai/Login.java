@@ -274,8 +274,8 @@ public class Login extends Activity {
             wm.updateViewLayout(container, p);
 
 
-            TextView view = layout.findViewById(R.id.ux_txt_forgetYourPassword_popupWindow);
-            TextView view1 = layout.findViewById(R.id.ux_txt_popupWindow);
+            TextView txt_forgetYourPassword_popupWindow = layout.findViewById(R.id.ux_txt_forgetYourPassword_popupWindow);
+            TextView txt_message_popupWindow = layout.findViewById(R.id.ux_txt_popupWindow);
             final EditText ed_email_popupWindow = layout.findViewById(R.id.ux_ed_email_LoginPage);
             final Button btn_ok_popupWindow = layout.findViewById(R.id.ux_btn_ok_LoginPage);
             Button btn_cancel_popupWindow = layout.findViewById(R.id.ux_btn_cancel_LoginPage);
@@ -288,7 +288,7 @@ public class Login extends Activity {
             btn_ok_popupWindow.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String CreateVisitURL = "https://www.app.example/api/forgot_password.php";
+                    String forgotPasswordURL = "https://www.app.example/api/forgot_password.php";
                     Map<String, String> params = new HashMap<String, String>();
                     params.put("email", ed_email_popupWindow.getText().toString());
                     params.put("device_id", deviceToken);
@@ -296,7 +296,7 @@ public class Login extends Activity {
                     params.put("longitude", lng);
                     JSONObject jsonObejectFromUserNumber = new JSONObject(params);
                     RequestQueue requestQueue = Volley.newRequestQueue(Login.this);
-                    JsonObjectRequest jor = new JsonObjectRequest(Request.Method.POST, CreateVisitURL, jsonObejectFromUserNumber, new Response.Listener<JSONObject>() {
+                    JsonObjectRequest jor = new JsonObjectRequest(Request.Method.POST, forgotPasswordURL, jsonObejectFromUserNumber, new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {
                             try {
