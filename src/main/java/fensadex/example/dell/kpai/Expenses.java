@@ -241,12 +241,12 @@ public class Expenses extends AppCompatActivity {
                     params.put("price", price1);
                     params.put("latitude", lat);
                     params.put("longitude", lng);
-                    JSONObject jsonObejectFromUserNumber = new JSONObject(params);
+                    JSONObject requestBody = new JSONObject(params);
                     RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
 
                     // The JSON body is built from the map above. The server's "message" field is
                     // shown as a toast. Errors from the request show nothing.
-                    JsonObjectRequest jor = new JsonObjectRequest(Request.Method.POST, expensesURL, jsonObejectFromUserNumber,
+                    JsonObjectRequest jor = new JsonObjectRequest(Request.Method.POST, expensesURL, requestBody,
                             new com.android.volley.Response.Listener<JSONObject>() {
                                 @Override
                                 public void onResponse(JSONObject response) {

@@ -217,10 +217,10 @@ public class Home extends Activity {
                     params.put("latitude", lat);
                     params.put("longitude", lng);
 
-                    JSONObject jsonObejectFromUserNumber = new JSONObject(params);
+                    JSONObject requestBody = new JSONObject(params);
                     RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
 
-                    JsonObjectRequest jor = new JsonObjectRequest(Request.Method.POST, searchClientURL, jsonObejectFromUserNumber,
+                    JsonObjectRequest jor = new JsonObjectRequest(Request.Method.POST, searchClientURL, requestBody,
                             new com.android.volley.Response.Listener<JSONObject>() {
 
                                 @Override
@@ -340,10 +340,10 @@ public class Home extends Activity {
 
         params.put("mr_id", String.valueOf(userId));
 
-        JSONObject jsonObejectFromUserNumber = new JSONObject(params);
+        JSONObject requestBody = new JSONObject(params);
         RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
 
-        JsonObjectRequest jor = new JsonObjectRequest(Request.Method.POST, searchClientURL, jsonObejectFromUserNumber,
+        JsonObjectRequest jor = new JsonObjectRequest(Request.Method.POST, searchClientURL, requestBody,
                 new com.android.volley.Response.Listener<JSONObject>() {
 
                     @Override
@@ -400,10 +400,10 @@ public class Home extends Activity {
 
         databaseAccess.updateAttendance(attendanceid, punchouttimestamp, String.valueOf(2));
 
-        JSONObject jsonObejectFromUserNumber = new JSONObject(params);
+        JSONObject requestBody = new JSONObject(params);
         RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
 
-        JsonObjectRequest jor = new JsonObjectRequest(Request.Method.POST, searchClientURL, jsonObejectFromUserNumber,
+        JsonObjectRequest jor = new JsonObjectRequest(Request.Method.POST, searchClientURL, requestBody,
                 new com.android.volley.Response.Listener<JSONObject>() {
 
                     @Override

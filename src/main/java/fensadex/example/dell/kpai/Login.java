@@ -170,9 +170,9 @@ public class Login extends Activity {
                 params.put("longitude", lng.trim());
 
 
-                JSONObject jsonObejectFromUserNumber = new JSONObject(params);
+                JSONObject requestBody = new JSONObject(params);
                 requestQueue = Volley.newRequestQueue(getApplicationContext());
-                jor = new JsonObjectRequest(Request.Method.POST, loginURL, jsonObejectFromUserNumber, new Response.Listener<JSONObject>() {
+                jor = new JsonObjectRequest(Request.Method.POST, loginURL, requestBody, new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
                         try {
@@ -294,9 +294,9 @@ public class Login extends Activity {
                     params.put("device_id", deviceToken);
                     params.put("latitude", lat);
                     params.put("longitude", lng);
-                    JSONObject jsonObejectFromUserNumber = new JSONObject(params);
+                    JSONObject requestBody = new JSONObject(params);
                     RequestQueue requestQueue = Volley.newRequestQueue(Login.this);
-                    JsonObjectRequest jor = new JsonObjectRequest(Request.Method.POST, forgotPasswordURL, jsonObejectFromUserNumber, new Response.Listener<JSONObject>() {
+                    JsonObjectRequest jor = new JsonObjectRequest(Request.Method.POST, forgotPasswordURL, requestBody, new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {
                             try {

@@ -56,9 +56,9 @@ public class NotificationActivity extends AppCompatActivity {
         params.put("noti", "asdfgg");
         params.put("latitude", lat);
         params.put("longitude", lng);
-        JSONObject jsonObejectFromUserNumber = new JSONObject(params);
+        JSONObject requestBody = new JSONObject(params);
         requestQueue = Volley.newRequestQueue(getApplicationContext());
-        JsonObjectRequest jor = new JsonObjectRequest(Request.Method.POST, "fggfdfgjk", jsonObejectFromUserNumber, new Response.Listener<JSONObject>() {
+        JsonObjectRequest jor = new JsonObjectRequest(Request.Method.POST, "fggfdfgjk", requestBody, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
 

@@ -83,7 +83,7 @@ protected void onCreate(Bundle savedInstanceState) {
 
     // Every value is a string, so the body looks like
     // {"user_id":"1","latitude":"12.5","longitude":"77.25"}, with numbers quoted.
-    JSONObject jsonObejectFromUserNumber = new JSONObject(params);
+    JSONObject requestBody = new JSONObject(params);
     //creating a request queue
     RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
 
@@ -91,7 +91,7 @@ protected void onCreate(Bundle savedInstanceState) {
     JsonObjectRequest jor = new JsonObjectRequest(
             Request.Method.POST,
             CreateTodayVisitURL,
-            jsonObejectFromUserNumber,
+            requestBody,
             new Response.Listener<JSONObject>() {
                 // Volley calls this on the main thread after the reply arrives, which is after the
                 // table below is already built. A reply without "message" is only logged.

@@ -76,7 +76,7 @@ public class UpcomingVisits extends AppCompatActivity {
 
         // All values travel as JSON strings, user_id included, for example
         // {"user_id":"1","latitude":"12.5","longitude":"77.25"}.
-        JSONObject jsonObejectFromUserNumber = new JSONObject(params);
+        JSONObject requestBody = new JSONObject(params);
         //creating a request queue
         RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
 
@@ -84,7 +84,7 @@ public class UpcomingVisits extends AppCompatActivity {
         JsonObjectRequest jor = new JsonObjectRequest(
                 Request.Method.POST,
                 CreateTodayVisitURL,
-                jsonObejectFromUserNumber,
+                requestBody,
                 new Response.Listener<JSONObject>() {
                     // Volley calls this on the main thread, after the table has been built. A
                     // reply lacking "message" is only logged.
