@@ -72,7 +72,7 @@ protected void onCreate(Bundle savedInstanceState) {
     int userId = preferencesUserID.getInt("userId", 1);
     String userEmail = preferencesUserID.getString("email", "User");
 
-    String CreateTodayVisitURL = "https://www.fieldvisits.example/api/today_visit.php";
+    String todayVisitURL = "https://www.fieldvisits.example/api/today_visit.php";
 
     //Creating a JSONObject for request body
     Map<String, String> params = new HashMap<String, String>();
@@ -90,7 +90,7 @@ protected void onCreate(Bundle savedInstanceState) {
     //Creating a json request
     JsonObjectRequest jor = new JsonObjectRequest(
             Request.Method.POST,
-            CreateTodayVisitURL,
+            todayVisitURL,
             requestBody,
             new Response.Listener<JSONObject>() {
                 // Volley calls this on the main thread after the reply arrives, which is after the
@@ -129,9 +129,9 @@ protected void onCreate(Bundle savedInstanceState) {
     int width = displayMetrics.widthPixels;
     // Column widths are raw pixels. On a 1080 px wide screen they are 270, 540 and 216, which
     // leaves 54 px unclaimed before the table's 30 px side padding.
-    int firsttv= width/4;
-    int secondtv= width/2;
-    int thirdtv=width/5;
+    int firstColumnWidth= width/4;
+    int secondColumnWidth= width/2;
+    int thirdColumnWidth=width/5;
 
     Calendar c = Calendar.getInstance();
     SimpleDateFormat df = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
@@ -143,16 +143,16 @@ protected void onCreate(Bundle savedInstanceState) {
     String date=currentdate[0];
     String time=currentdate[1];
 
-    DatabaseAccess databaseHandlerClientProfile = DatabaseAccess.getInstance(this);
-    databaseHandlerClientProfile.open();
+    DatabaseAccess databaseAccess = DatabaseAccess.getInstance(this);
+    databaseAccess.open();
 
 
         // Each pass queries getClientsbyDate again, so the count and every row rely on the stored
         // visits not changing while the table is built. An empty result leaves the table empty.
-        for (int i = 0; i < databaseHandlerClientProfile.getClientsbyDate(date).size(); i++) {
+        for (int i = 0; i < databaseAccess.getClientsbyDate(date).size(); i++) {
 
 
-            VisitDateBean ClientByDate = databaseHandlerClientProfile.getClientsbyDate(date).get(i);
+            VisitDateBean ClientByDate = databaseAccess.getClientsbyDate(date).get(i);
             String name = ClientByDate.getFname() + " " + ClientByDate.getLname();
             String location = ClientByDate.getVisitLocation();
             final int clientID = ClientByDate.getClientId();
@@ -214,71 +214,71 @@ protected void onCreate(Bundle savedInstanceState) {
                 }
             });
 
-            TextView tv = new TextView(this);
-            tv.setText(name);
-            tv.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
-            tv.setTextColor(getResources().getColor(R.color.colorRed));
-            tv.setGravity(Gravity.CENTER);
+            TextView txt_name = new TextView(this);
+            txt_name.setText(name);
+            txt_name.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
+            txt_name.setTextColor(getResources().getColor(R.color.colorRed));
+            txt_name.setGravity(Gravity.CENTER);
             // Widths, heights and paddings are in pixels. The text size 18 is in sp.
-            tv.setWidth(firsttv);
-            tv.setTextSize(18);
-            tv.setPadding(10, 10, 0, 20);
-            row.addView(tv);
+            txt_name.setWidth(firstColumnWidth);
+            txt_name.setTextSize(18);
+            txt_name.setPadding(10, 10, 0, 20);
+            row.addView(txt_name);
 
             LinearLayout linearLayout = new LinearLayout(this);
             linearLayout.setOrientation(LinearLayout.VERTICAL);
 
 
-            TextView tv1 = new TextView(this);
+            TextView txt_location = new TextView(this);
 
-            tv1.setCompoundDrawablesWithIntrinsicBounds(R.drawable.location_icon, 0, 0, 0);
-            tv1.setCompoundDrawablePadding(10);
-            tv1.setText(location);
+            txt_location.setCompoundDrawablesWithIntrinsicBounds(R.drawable.location_icon, 0, 0, 0);
+            txt_location.setCompoundDrawablePadding(10);
+            txt_location.setText(location);
 
-            tv1.setTextColor(Color.BLACK);
-            linearLayout.addView(tv1);
-            tv1.setGravity(Gravity.LEFT);
-            tv1.setPadding(140, 10, 20, 20);
+            txt_location.setTextColor(Color.BLACK);
+            linearLayout.addView(txt_location);
+            txt_location.setGravity(Gravity.LEFT);
+            txt_location.setPadding(140, 10, 20, 20);
 
-            tv1.setWidth(secondtv);
-            TextView tv3 = new TextView(this);
+            txt_location.setWidth(secondColumnWidth);
+            TextView txt_contact = new TextView(this);
 
 
-            tv3.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_call_black_24dp, 0, 0, 0);
-            tv3.setText(contact);
+            txt_contact.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_call_black_24dp, 0, 0, 0);
+            txt_contact.setText(contact);
 
-            tv3.setTextColor(Color.BLACK);
+            txt_contact.setTextColor(Color.BLACK);
 
-            linearLayout.addView(tv3);
-            tv3.setGravity(Gravity.LEFT);
-            tv3.setPadding(140, 10, 20, 20);
+            linearLayout.addView(txt_contact);
+            txt_contact.setGravity(Gravity.LEFT);
+            txt_contact.setPadding(140, 10, 20, 20);
 
-            tv3.setWidth(secondtv);
+            txt_contact.setWidth(secondColumnWidth);
             row.addView(linearLayout);
 
-            TextView tv2 = new TextView(this);
-            tv2.setText(meetingtime);
-            tv2.setTextColor(Color.BLACK);
-            row.addView(tv2);
-            tv2.setGravity(Gravity.CENTER);
-            tv2.setWidth(thirdtv);
-            tv2.setPadding(0, 10, 20, 20);
+            TextView txt_time = new TextView(this);
+            txt_time.setText(meetingtime);
+            txt_time.setTextColor(Color.BLACK);
+            row.addView(txt_time);
+            txt_time.setGravity(Gravity.CENTER);
+            txt_time.setWidth(thirdColumnWidth);
+            txt_time.setPadding(0, 10, 20, 20);
 
             // White spacer between rows
-            TextView tv4 = new TextView(this);
-            tv4.setBackgroundColor(Color.WHITE);
+            TextView txt_spacer = new TextView(this);
+            txt_spacer.setBackgroundColor(Color.WHITE);
             // The single space gives the spacer text to lay out, and the 40 px height shows it as
             // a white gap.
-            tv4.setText(" ");
-            tv4.setTextColor(Color.WHITE);
-            tv4.setHeight(40);
+            txt_spacer.setText(" ");
+            txt_spacer.setTextColor(Color.WHITE);
+            txt_spacer.setHeight(40);
 
 
 
             // Each row goes in before its spacer, so a gap follows every visit, including the
             // last.
             tableLayout.addView(row);
-            tableLayout.addView(tv4);
+            tableLayout.addView(txt_spacer);
 
 
             }

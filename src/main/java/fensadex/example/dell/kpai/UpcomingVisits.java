@@ -65,7 +65,7 @@ public class UpcomingVisits extends AppCompatActivity {
         SharedPreferences preferencesUserID = getSharedPreferences("UserID", 0);
         int userId = preferencesUserID.getInt("userId", 1);
 
-        String CreateTodayVisitURL = "https://www.fieldvisits.example/api/upcoming_visit.php";
+        String upcomingVisitURL = "https://www.fieldvisits.example/api/upcoming_visit.php";
 
         //Creating a JSONObject for request body
         Map<String, String> params = new HashMap<String, String>();
@@ -83,7 +83,7 @@ public class UpcomingVisits extends AppCompatActivity {
         //Creating a json request
         JsonObjectRequest jor = new JsonObjectRequest(
                 Request.Method.POST,
-                CreateTodayVisitURL,
+                upcomingVisitURL,
                 requestBody,
                 new Response.Listener<JSONObject>() {
                     // Volley calls this on the main thread, after the table has been built. A
@@ -110,7 +110,7 @@ public class UpcomingVisits extends AppCompatActivity {
         requestQueue.add(jor);
 
 
-        DatabaseAccess databaseHandlerClientProfile;
+        DatabaseAccess databaseAccess;
 
         // The layout must declare a TableLayout with this id, or the cast throws.
         final TableLayout tableLayout = (TableLayout) findViewById(R.id.display_linear1);
@@ -125,24 +125,24 @@ public class UpcomingVisits extends AppCompatActivity {
         int width = displayMetrics.widthPixels;
         // Widths are pixels. At 1080 px the columns get 270, 540 and 270, which sums to the full
         // width before the table's 30 px side padding.
-        int firsttv= width/4;
-        int secondtv= width/2;
-        int thirdtv=width/4;
+        int firstColumnWidth= width/4;
+        int secondColumnWidth= width/2;
+        int thirdColumnWidth=width/4;
         Calendar c = Calendar.getInstance();
         // Only the date is formatted, so the query receives "dd-MM-yyyy" with no time part.
         SimpleDateFormat df = new SimpleDateFormat("dd-MM-yyyy");
         String formattedDate = df.format(c.getTime());
 
-        databaseHandlerClientProfile = DatabaseAccess.getInstance(this);
-        databaseHandlerClientProfile.open();
+        databaseAccess = DatabaseAccess.getInstance(this);
+        databaseAccess.open();
 
 
         // The query runs again for the count and for each row, so the rows rely on the stored
         // visits staying unchanged during the loop. An empty result leaves the table empty.
-        for (int i = 0; i < databaseHandlerClientProfile.getClientsbyComingDate(formattedDate).size(); i++) {
+        for (int i = 0; i < databaseAccess.getClientsbyComingDate(formattedDate).size(); i++) {
 
 
-            VisitDateBean ClientByComingDate = databaseHandlerClientProfile.getClientsbyComingDate(formattedDate).get(i);
+            VisitDateBean ClientByComingDate = databaseAccess.getClientsbyComingDate(formattedDate).get(i);
             String name = ClientByComingDate.getFname() + " " + ClientByComingDate.getLname();
             String location = ClientByComingDate.getVisitLocation();
             final int clientID = ClientByComingDate.getClientId();
@@ -201,69 +201,69 @@ public class UpcomingVisits extends AppCompatActivity {
                 }
             });
 
-            TextView tv = new TextView(this);
+            TextView txt_name = new TextView(this);
 
-            tv.setText(name);
-            tv.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
-            tv.setTextColor(getResources().getColor(R.color.colorRed));
-            tv.setGravity(Gravity.CENTER);
-            tv.setWidth(firsttv);
-            tv.setTextSize(18);
-            tv.setPadding(10, 10, 0, 20);
-            row.addView(tv);
+            txt_name.setText(name);
+            txt_name.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
+            txt_name.setTextColor(getResources().getColor(R.color.colorRed));
+            txt_name.setGravity(Gravity.CENTER);
+            txt_name.setWidth(firstColumnWidth);
+            txt_name.setTextSize(18);
+            txt_name.setPadding(10, 10, 0, 20);
+            row.addView(txt_name);
 
             LinearLayout linearLayout = new LinearLayout(this);
             linearLayout.setOrientation(LinearLayout.VERTICAL);
 
 
-            TextView tv1 = new TextView(this);
+            TextView txt_location = new TextView(this);
 
-            tv1.setCompoundDrawablesWithIntrinsicBounds(R.drawable.location_icon, 0, 0, 0);
-            tv1.setCompoundDrawablePadding(10);
-            tv1.setText(location);
+            txt_location.setCompoundDrawablesWithIntrinsicBounds(R.drawable.location_icon, 0, 0, 0);
+            txt_location.setCompoundDrawablePadding(10);
+            txt_location.setText(location);
 
-            tv1.setTextColor(Color.BLACK);
-            linearLayout.addView(tv1);
-            tv1.setGravity(Gravity.LEFT);
-            tv1.setPadding(140, 10, 20, 20);
+            txt_location.setTextColor(Color.BLACK);
+            linearLayout.addView(txt_location);
+            txt_location.setGravity(Gravity.LEFT);
+            txt_location.setPadding(140, 10, 20, 20);
 
-            tv1.setWidth(secondtv);
-            TextView tv3 = new TextView(this);
+            txt_location.setWidth(secondColumnWidth);
+            TextView txt_contact = new TextView(this);
 
 
-            tv3.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_call_black_24dp, 0, 0, 0);
-            tv3.setText(contact);
+            txt_contact.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_call_black_24dp, 0, 0, 0);
+            txt_contact.setText(contact);
 
-            tv3.setTextColor(Color.BLACK);
+            txt_contact.setTextColor(Color.BLACK);
 
-            linearLayout.addView(tv3);
-            tv3.setGravity(Gravity.LEFT);
-            tv3.setPadding(140, 10, 20, 20);
+            linearLayout.addView(txt_contact);
+            txt_contact.setGravity(Gravity.LEFT);
+            txt_contact.setPadding(140, 10, 20, 20);
 
-            tv3.setWidth(secondtv);
+            txt_contact.setWidth(secondColumnWidth);
             row.addView(linearLayout);
 
-            TextView tv2 = new TextView(this);
+            TextView txt_time = new TextView(this);
             // Shows three lines: start time, a line holding one space, then the visit's created
             // date.
-            tv2.setText(meetingtime+"\n"+" \n" + meetingdate);
-            tv2.setTextColor(Color.BLACK);
-            row.addView(tv2);
-            tv2.setGravity(Gravity.CENTER);
-            tv2.setWidth(thirdtv);
-            tv2.setPadding(0, 10, 20, 20);
+            txt_time.setText(meetingtime+"\n"+" \n" + meetingdate);
+            txt_time.setTextColor(Color.BLACK);
+            row.addView(txt_time);
+            txt_time.setGravity(Gravity.CENTER);
+            txt_time.setWidth(thirdColumnWidth);
+            txt_time.setPadding(0, 10, 20, 20);
 
             // White spacer between rows
-            TextView tv4 = new TextView(this);
-            tv4.setBackgroundColor(Color.WHITE);
-            tv4.setText(" ");
-            tv4.setTextColor(Color.WHITE);
+            TextView txt_spacer = new TextView(this);
+            txt_spacer.setBackgroundColor(Color.WHITE);
+            txt_spacer.setText(" ");
+            txt_spacer.setTextColor(Color.WHITE);
             // The blank text and the 40 px height make this a visible white gap.
-            tv4.setHeight(40);
+            txt_spacer.setHeight(40);
 
             // Each spacer goes in before its row, so a gap precedes the first visit and none
             // follows the last.
-            tableLayout.addView(tv4);
+            tableLayout.addView(txt_spacer);
             tableLayout.addView(row);
         }
 
