@@ -53,13 +53,13 @@ public class Expenses extends AppCompatActivity {
     EditText editText_type, editText_date, editText_price;
     Button add;
     TextView txt_total, txt_totalvalue, txt_currency;
-    String date1, type1, price1;
+    String expensedate, expensetype, expenseprice;
     /**
-     * Price of each entry added on this screen, in the order they were added; cont is the index of
+     * Price of each entry added on this screen, in the order they were added; count is the index of
      * the next free slot, and the array doubles when full.
      */
     Double priceValues[] = new Double[100];
-    int cont = 0;
+    int count = 0;
     /**
      * Running total of the prices added on this screen. It starts at 0.0 each time the activity is
      * created and is not read back from the database.
@@ -160,21 +160,21 @@ public class Expenses extends AppCompatActivity {
 
             @Override
             public void onClick(View v) {
-                date1 = editText_date.getText().toString();
-                price1 = editText_price.getText().toString();
-                type1 = editText_type.getText().toString();
+                expensedate = editText_date.getText().toString();
+                expenseprice = editText_price.getText().toString();
+                expensetype = editText_type.getText().toString();
 
                 // All three fields must be non-empty, and the price a plain decimal number.
                 if (editText_price.getText().toString().isEmpty() || editText_date.getText().toString().isEmpty() || editText_type.getText().toString().isEmpty()) {
                     Toast.makeText(getApplicationContext(), "Don't leave fields empty", Toast.LENGTH_SHORT).show();
-                } else if (!price1.matches("[0-9]+\\.?[0-9]*|\\.[0-9]+")) {
+                } else if (!expenseprice.matches("[0-9]+\\.?[0-9]*|\\.[0-9]+")) {
                     Toast.makeText(getApplicationContext(), "Enter a valid price", Toast.LENGTH_SHORT).show();
                 } else {
-                    Double priceValue = Double.parseDouble(price1);
-                    if (cont == priceValues.length) {
-                        priceValues = Arrays.copyOf(priceValues, cont * 2);
+                    Double priceValue = Double.parseDouble(expenseprice);
+                    if (count == priceValues.length) {
+                        priceValues = Arrays.copyOf(priceValues, count * 2);
                     }
-                    priceValues[cont] = priceValue;
+                    priceValues[count] = priceValue;
 
                     tableLayout = (TableLayout) findViewById(R.id.table_expenses);
 
@@ -195,25 +195,25 @@ public class Expenses extends AppCompatActivity {
                     int height = displayMetrics.heightPixels;
                     int width = displayMetrics.widthPixels;
                     // Each column takes half the screen width, in pixels.
-                    int firsttv = width / 2;
-                    int secondtv = width / 2;
+                    int firstColumnWidth = width / 2;
+                    int secondColumnWidth = width / 2;
 
                     TextView type = new TextView(Expenses.this);
-                    type.setText(type1);
+                    type.setText(expensetype);
                     type.setTextColor(Color.DKGRAY);
                     type.setGravity(Gravity.LEFT);
-                    type.setWidth(firsttv);
+                    type.setWidth(firstColumnWidth);
                     type.setTextSize(20);
 
                     row.addView(type);
 
 
                     TextView price = new TextView(Expenses.this);
-                    price.setText(price1);
+                    price.setText(expenseprice);
                     price.setTextColor(Color.DKGRAY);
                     price.setGravity(Gravity.CENTER_VERTICAL | Gravity.CENTER_HORIZONTAL);
                     price.setTextSize(20);
-                    price.setWidth(firsttv);
+                    price.setWidth(firstColumnWidth);
                     row.addView(price);
 
                     tableLayout.addView(row);
@@ -221,24 +221,24 @@ public class Expenses extends AppCompatActivity {
                     DatabaseAccess databaseAccess = DatabaseAccess.getInstance(Expenses.this);
                     databaseAccess.open();
                     // Requires at least one stored user, because only the first user's id is used.
-                    List<User> userl = databaseAccess.getuser();
+                    List<User> userlist = databaseAccess.getuser();
 
 
-                    int userid = userl.get(0).getUser_id();
+                    int userid = userlist.get(0).getUser_id();
 
 
                     // The local row is written before the network request, so it is kept whatever
                     // the server replies. The coordinates are stored as the strings built from the
                     // GPS values.
-                    databaseAccess.addExpenses(new ExpensesBean(userid, 0, type1, date1, price1, lat, lng));
+                    databaseAccess.addExpenses(new ExpensesBean(userid, 0, expensetype, expensedate, expenseprice, lat, lng));
 
                     String expensesURL = "https://app.example/api/add_expenses.php";
 
                     Map<String, String> params = new HashMap<String, String>();
                     params.put("mr_id", String.valueOf(userid));
-                    params.put("type", type1);
-                    params.put("date", date1);
-                    params.put("price", price1);
+                    params.put("type", expensetype);
+                    params.put("date", expensedate);
+                    params.put("price", expenseprice);
                     params.put("latitude", lat);
                     params.put("longitude", lng);
                     JSONObject requestBody = new JSONObject(params);
@@ -274,13 +274,13 @@ public class Expenses extends AppCompatActivity {
                     editText_date.setText("");
                     editText_price.setText("");
 
-                    // The total must read priceValues[cont] before cont is advanced. Example:
+                    // The total must read priceValues[count] before count is advanced. Example:
                     // entries 120.5 and 80 show "₹ 200.5"; entries 100 and 50 show "₹ 150.0",
                     // because Double formatting keeps the ".0".
-                    finalprice = finalprice + priceValues[cont];
+                    finalprice = finalprice + priceValues[count];
                     txt_totalvalue.setText(String.valueOf(currency + finalprice));
 
-                    cont++;
+                    count++;
                 }
             }
         });
