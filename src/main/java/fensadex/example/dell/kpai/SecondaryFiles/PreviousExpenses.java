@@ -26,7 +26,7 @@ public class PreviousExpenses extends AppCompatActivity {
     PreviousExpensesAdapter previousExpensesAdapter ;
     TextView txt_price,txt_date,txt_type,txt_username;
     int id;
-    String username;
+    String fname;
     String lname;
     List<User> userlist;
 
@@ -50,9 +50,9 @@ public class PreviousExpenses extends AppCompatActivity {
         // Assumes at least one user row; an empty user table throws IndexOutOfBoundsException
         // here. The first row is taken as the current user.
         id=userlist.get(0).getUser_id();
-        username=userlist.get(0).getFirst_name();
+        fname=userlist.get(0).getFirst_name();
         lname=userlist.get(0).getLast_name();
-        txt_username.setText(username+" "+lname);
+        txt_username.setText(fname+" "+lname);
 
         //fetching the expenses
         expensesBeanList=databaseAccess.getExpenses();
