@@ -32,10 +32,10 @@ public class PunchIn {
     /**
      * Store punch-in state
      * */
-    public void setpunchin(boolean isFirstTime){
+    public void setpunchin(boolean punchedIn){
 
         // commit writes synchronously, so isPunchIn sees the new value once this returns.
-        editor.putBoolean(IS_PUNCH_IN_LAUNCH, isFirstTime);
+        editor.putBoolean(IS_PUNCH_IN_LAUNCH, punchedIn);
 
         // commit changes
         editor.commit();

@@ -32,9 +32,9 @@ public class StartVisit {
     /**
      * Store visit-start state
      * */
-    public void setstartvisit(int isFirstTime){
+    public void setstartvisit(int visitState){
         // The value is stored exactly as given. commit writes it before returning.
-        editor.putInt(IS_START_VISIT_LAUNCH, isFirstTime);
+        editor.putInt(IS_START_VISIT_LAUNCH, visitState);
 
         // commit changes
         editor.commit();

@@ -60,11 +60,11 @@ public class TodaysvisitFragment extends Fragment {
         clientid = bundle.getInt("clientid");
 
         View rootView = inflater.inflate(R.layout.fragment_visits, container, false);
-        DatabaseAccess databaseAccess1 = DatabaseAccess.getInstance(context);
-        databaseAccess1.open();
+        DatabaseAccess databaseAccess = DatabaseAccess.getInstance(context);
+        databaseAccess.open();
         List<VisitBean> todayclientVisit = new ArrayList<>();
         List<VisitBean> visitlistvalues = new ArrayList<>();
-        visitlistvalues = databaseAccess1.getVisitsClient(clientid);
+        visitlistvalues = databaseAccess.getVisitsClient(clientid);
         for (int i = 0; i< visitlistvalues.size() ; i++)
         {
 

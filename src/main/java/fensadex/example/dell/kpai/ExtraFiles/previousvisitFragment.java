@@ -61,34 +61,34 @@ public class previousvisitFragment extends Fragment {
 
 
         View rootView = inflater.inflate(R.layout.fragment_visits, container, false);
-        DatabaseAccess databaseAccess1 = DatabaseAccess.getInstance(context);
-        databaseAccess1.open();
-        List<VisitBean> todayclientVisit = new ArrayList<>();
+        DatabaseAccess databaseAccess = DatabaseAccess.getInstance(context);
+        databaseAccess.open();
+        List<VisitBean> previousclientVisit = new ArrayList<>();
         List<VisitBean> visitlistvalues = new ArrayList<>();
-        visitlistvalues = databaseAccess1.getVisitsClient(clientid);
+        visitlistvalues = databaseAccess.getVisitsClient(clientid);
         for (int i = 0; i< visitlistvalues.size() ; i++)
         {
 
             // dd-MM-yyyy dates compared as yyyyMMdd numbers
-            String date1=visitlistvalues.get(i).getVisit_date().trim();
-            String[] s= date1.split("-");
+            String visitDateText=visitlistvalues.get(i).getVisit_date().trim();
+            String[] visitDateParts= visitDateText.split("-");
             // Concatenating year, month and day makes earlier dates smaller integers. This holds
             // only with two-digit day and month: month 1 day 12 and month 11 day 2 would both end
             // in 112. Text that is not three dash-separated numbers throws.
-            int visitDate=Integer.parseInt(s[2]+s[1]+s[0]);
+            int visitDate=Integer.parseInt(visitDateParts[2]+visitDateParts[1]+visitDateParts[0]);
             String date2=currentdate;
-            String[] s1= date2.split("-");
-            int todayDate=Integer.parseInt(s1[2]+s1[1]+s1[0]);
+            String[] todayDateParts= date2.split("-");
+            int todayDate=Integer.parseInt(todayDateParts[2]+todayDateParts[1]+todayDateParts[0]);
             // The comparison is strict, so visits on today's date are left out.
             if (visitDate < todayDate){
-                VisitBean visitBeanToday = new VisitBean(visitlistvalues.get(i).getVisit_id(),visitlistvalues.get(i).getClient_id(),visitlistvalues.get(i).getMeeting_date(),visitlistvalues.get(i).getCreated_date(),visitlistvalues.get(i).getUpdated_date(),"","","",visitlistvalues.get(i).getVisit_date(),"","","","","","","","",visitlistvalues.get(i).getVisit_location(),visitlistvalues.get(i).getVisit_time() ,visitlistvalues.get(i).getEnd_time_of_visit(),visitlistvalues.get(i).getImp_reminder());
-                todayclientVisit.add(visitBeanToday);
+                VisitBean visitBeanPrevious = new VisitBean(visitlistvalues.get(i).getVisit_id(),visitlistvalues.get(i).getClient_id(),visitlistvalues.get(i).getMeeting_date(),visitlistvalues.get(i).getCreated_date(),visitlistvalues.get(i).getUpdated_date(),"","","",visitlistvalues.get(i).getVisit_date(),"","","","","","","","",visitlistvalues.get(i).getVisit_location(),visitlistvalues.get(i).getVisit_time() ,visitlistvalues.get(i).getEnd_time_of_visit(),visitlistvalues.get(i).getImp_reminder());
+                previousclientVisit.add(visitBeanPrevious);
             }
 
             // The adapter is rebuilt on each pass, so the last one shows every match. If the
             // client has no visits, no adapter is set.
             ListView listView = (ListView) rootView.findViewById(R.id.section_label);
-            ClientTodayVisitAdapter clientTodayVisitAdapter= new ClientTodayVisitAdapter(todayclientVisit,getContext());
+            ClientTodayVisitAdapter clientTodayVisitAdapter= new ClientTodayVisitAdapter(previousclientVisit,getContext());
             listView.setAdapter(clientTodayVisitAdapter);
 
         }
