@@ -80,20 +80,20 @@ public class Expenses extends AppCompatActivity {
         // table and form.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
-        add = (Button) findViewById(R.id.button_add);
-        btn_previousexpenses = (Button) findViewById(R.id.ux_btn_previousexpenses);
-        txt_currency = (TextView) findViewById(R.id.ux_txt_currency_addexpenses);
+        add = findViewById(R.id.button_add);
+        btn_previousexpenses = findViewById(R.id.ux_btn_previousexpenses);
+        txt_currency = findViewById(R.id.ux_txt_currency_addexpenses);
 
         txt_currency.setText("Price in " + currency);
-        expenses = (TextView) findViewById(R.id.expenses_textview);
-        addexpenses = (TextView) findViewById(R.id.textview_addexpenses);
+        expenses = findViewById(R.id.expenses_textview);
+        addexpenses = findViewById(R.id.textview_addexpenses);
 
-        editText_type = (EditText) findViewById(R.id.type_edittext);
-        editText_date = (EditText) findViewById(R.id.date_edittext);
-        editText_price = (EditText) findViewById(R.id.price_edittext);
+        editText_type = findViewById(R.id.type_edittext);
+        editText_date = findViewById(R.id.date_edittext);
+        editText_price = findViewById(R.id.price_edittext);
 
-        txt_total = (TextView) findViewById(R.id.ux_txt_total_addexpenses);
-        txt_totalvalue = (TextView) findViewById(R.id.ux_txt_totalvalue_addexpenses);
+        txt_total = findViewById(R.id.ux_txt_total_addexpenses);
+        txt_totalvalue = findViewById(R.id.ux_txt_totalvalue_addexpenses);
 
         // Location is read once, when the screen opens. Every expense added afterwards carries
         // these same coordinates.
@@ -176,7 +176,7 @@ public class Expenses extends AppCompatActivity {
                     }
                     priceValues[count] = priceValue;
 
-                    tableLayout = (TableLayout) findViewById(R.id.table_expenses);
+                    tableLayout = findViewById(R.id.table_expenses);
 
                     TableRow row = new TableRow(Expenses.this);
 

@@ -72,13 +72,13 @@ public class Home extends Activity {
 
         permissionStatus = getSharedPreferences("permissionStatus", MODE_PRIVATE);
 
-        btn_searchClient = (Button) findViewById(R.id.ux_btn_serchClient_homePage);
-        btn_createVisit = (ImageButton) findViewById(R.id.ux_btn_createVisit_homePage);
-        btn_todayVisit = (ImageButton) findViewById(R.id.ux_btn_todaysVisit_homePage);
-        btn_notification = (ImageButton) findViewById(R.id.ux_btn_notification_homePage);
-        btn_upcomingVisit = (ImageButton) findViewById(R.id.ux_btn_upcomingVisit_homePage);
-        btn_expenses = (ImageButton) findViewById(R.id.ux_btn_expenses_homePage);
-        txt_todayDate = (TextView) findViewById(R.id.ux_txt_date_homepage);
+        btn_searchClient = findViewById(R.id.ux_btn_serchClient_homePage);
+        btn_createVisit = findViewById(R.id.ux_btn_createVisit_homePage);
+        btn_todayVisit = findViewById(R.id.ux_btn_todaysVisit_homePage);
+        btn_notification = findViewById(R.id.ux_btn_notification_homePage);
+        btn_upcomingVisit = findViewById(R.id.ux_btn_upcomingVisit_homePage);
+        btn_expenses = findViewById(R.id.ux_btn_expenses_homePage);
+        txt_todayDate = findViewById(R.id.ux_txt_date_homepage);
 
         DatabaseAccess db = DatabaseAccess.getInstance(this);
         db.open();
@@ -97,12 +97,12 @@ public class Home extends Activity {
         // create adapter with suggestions
         ArrayAdapter<String> adapterClientsSearch = new ArrayAdapter<String>(this, android.R.layout.simple_dropdown_item_1line, clientsSearch);
 
-        autoClientSearch = (AutoCompleteTextView) findViewById(R.id.ux_ed_searchclient_homePage);
+        autoClientSearch = findViewById(R.id.ux_ed_searchclient_homePage);
         autoClientSearch.setAdapter(adapterClientsSearch);
         autoClientSearch.setThreshold(0);
 
-        btn_punchIn_Home = (Button) findViewById(R.id.ux_btn_punchIn_homepage);
-        btn_punchOut_Home = (Button) findViewById(R.id.ux_btn_punchOut_homepage);
+        btn_punchIn_Home = findViewById(R.id.ux_btn_punchIn_homepage);
+        btn_punchOut_Home = findViewById(R.id.ux_btn_punchOut_homepage);
 
         long date = System.currentTimeMillis();
 

@@ -261,7 +261,7 @@ public class Login extends Activity {
             LayoutInflater inflater = (LayoutInflater)
                     getSystemService(LAYOUT_INFLATER_SERVICE);
             final View layout = inflater.inflate(R.layout.activity_popup_window,
-                    (ViewGroup) findViewById(R.id.ux_linearlayout_popupwindowPage));
+                    findViewById(R.id.ux_linearlayout_popupwindowPage));
             final PopupWindow pw = new PopupWindow(layout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
             pw.showAtLocation(v, Gravity.CENTER, 0, 0);
 

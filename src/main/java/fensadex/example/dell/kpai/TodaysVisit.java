@@ -117,7 +117,7 @@ protected void onCreate(Bundle savedInstanceState) {
 
 
     // The layout must declare a TableLayout with this id, or the cast throws.
-    final TableLayout tableLayout = (TableLayout) findViewById(R.id.display_linear);
+    final TableLayout tableLayout = findViewById(R.id.display_linear);
 
 
 

@@ -113,7 +113,7 @@ public class UpcomingVisits extends AppCompatActivity {
         DatabaseAccess databaseAccess;
 
         // The layout must declare a TableLayout with this id, or the cast throws.
-        final TableLayout tableLayout = (TableLayout) findViewById(R.id.display_linear1);
+        final TableLayout tableLayout = findViewById(R.id.display_linear1);
 
 
 

@@ -64,9 +64,9 @@ public class PreviousExpensesAdapter extends BaseAdapter {
             // With a null parent, the root layout parameters from the XML are not applied.
             convertView = mInflater.inflate(R.layout.rowlayout_expenses, null);
             holder = new ViewHolder();
-            holder.txt_date = (TextView) convertView.findViewById(R.id.ux_txt_date);
-            holder.txt_price = (TextView) convertView.findViewById(R.id.ux_txt_price);
-            holder.txt_type=(TextView)convertView.findViewById(R.id.ux_txt_type);
+            holder.txt_date = convertView.findViewById(R.id.ux_txt_date);
+            holder.txt_price = convertView.findViewById(R.id.ux_txt_price);
+            holder.txt_type=convertView.findViewById(R.id.ux_txt_type);
 
             DatabaseAccess.getInstance(context);
               expensedate = expensesBeanList.get(position).getDate();

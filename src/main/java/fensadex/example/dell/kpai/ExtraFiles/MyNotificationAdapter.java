@@ -59,11 +59,11 @@ import java.util.ArrayList;
                 LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 view = layoutInflater.inflate(R.layout.row_notification, null);
             }
-           final TextView listItemText = (TextView) view.findViewById(R.id.ux_txt_notification_adapter);
+           final TextView listItemText = view.findViewById(R.id.ux_txt_notification_adapter);
                    listItemText.setText(list.get(position).getNotification());
 
             //Handle buttons and add onClickListeners
-            final Button deleteBtn = (Button) view.findViewById(R.id.ux_btn_deleteBtn);
+            final Button deleteBtn = view.findViewById(R.id.ux_btn_deleteBtn);
 
             // The listener is replaced on every bind, so a recycled row deletes the item at the
             // position it shows now, not one it showed earlier.

@@ -45,8 +45,8 @@ public class SearchAdapter extends BaseAdapter {
             convertView = mInflater.inflate(R.layout.row_search, parent, false);
         }
         // bind on every call, a recycled row still holds an earlier client's texts
-        TextView txt_name = (TextView) convertView.findViewById(R.id.ux_txt_name_searchClientPage);
-        TextView txt_address = (TextView) convertView.findViewById(R.id.ux_txt_address_searchClientPage);
+        TextView txt_name = convertView.findViewById(R.id.ux_txt_name_searchClientPage);
+        TextView txt_address = convertView.findViewById(R.id.ux_txt_address_searchClientPage);
         txt_name.setText(searchArrayList.get(position).getName());
         txt_address.setText(searchArrayList.get(position).getAddress());
         return convertView;

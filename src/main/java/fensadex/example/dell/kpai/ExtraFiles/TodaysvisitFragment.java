@@ -76,7 +76,7 @@ public class TodaysvisitFragment extends Fragment {
             }
             // The adapter is rebuilt on each pass, so the last one shows every match. If the
             // client has no visits, no adapter is set.
-            ListView listView = (ListView) rootView.findViewById(R.id.section_label);
+            ListView listView = rootView.findViewById(R.id.section_label);
             ClientTodayVisitAdapter clientTodayVisitAdapter= new ClientTodayVisitAdapter(todayclientVisit,getContext());
             listView.setAdapter(clientTodayVisitAdapter);
 

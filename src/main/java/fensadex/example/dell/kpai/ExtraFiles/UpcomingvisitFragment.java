@@ -84,7 +84,7 @@ public class UpcomingvisitFragment extends Fragment {
             }
             // The adapter is rebuilt on each pass, so the last one shows every match. If the
             // client has no visits, no adapter is set.
-            ListView listView = (ListView) rootView.findViewById(R.id.section_label);
+            ListView listView = rootView.findViewById(R.id.section_label);
             ClientTodayVisitAdapter clientTodayVisitAdapter= new ClientTodayVisitAdapter(upcomingclientVisit,getContext());
             listView.setAdapter(clientTodayVisitAdapter);
 
