@@ -132,7 +132,7 @@ public class Login extends Activity {
 
         //save login details
 
-        SharedPreferences prefLogin = getApplicationContext().getSharedPreferences("Login", 0);
+        SharedPreferences prefLogin = getApplicationContext().getSharedPreferences("Login", MODE_PRIVATE);
         SharedPreferences.Editor editor = prefLogin.edit();
         editor.putString("devicetoken", android_id);
         editor.putString("latitude", lat);
@@ -219,7 +219,7 @@ public class Login extends Activity {
                                             userAddress, userstreet, usercity, userstate, usercountry,
                                             userpin, userOpin, "", userdob, usercreatedat, userOAddress, userOstreet, userOcity,
                                             userOcountry, deviceToken, DeviceTokenDate, lat, lng, isblocked));
-                                    getSharedPreferences("UserID", 0).edit().putInt("userId", userId)
+                                    getSharedPreferences("UserID", MODE_PRIVATE).edit().putInt("userId", userId)
                                             .putString("email", userEmail).commit();
                                     launchHomeScreen();
                                     finish();

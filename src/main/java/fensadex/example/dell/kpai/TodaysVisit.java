@@ -67,8 +67,8 @@ protected void onCreate(Bundle savedInstanceState) {
     lng=String.valueOf(longitude_user);
 
 
-    // Mode 0 is Context.MODE_PRIVATE. If no id was saved, the request goes out with user id 1.
-    SharedPreferences preferencesUserID = getSharedPreferences("UserID", 0);
+    // If no id was saved, the request goes out with user id 1.
+    SharedPreferences preferencesUserID = getSharedPreferences("UserID", MODE_PRIVATE);
     int userId = preferencesUserID.getInt("userId", 1);
     String userEmail = preferencesUserID.getString("email", "User");
 

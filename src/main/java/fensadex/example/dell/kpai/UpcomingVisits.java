@@ -61,8 +61,8 @@ public class UpcomingVisits extends AppCompatActivity {
         String lat = String.valueOf(latitude_user);
         String lng = String.valueOf(longitude_user);
 
-        // Mode 0 is Context.MODE_PRIVATE. If no id was saved, user id 1 is sent.
-        SharedPreferences preferencesUserID = getSharedPreferences("UserID", 0);
+        // If no id was saved, user id 1 is sent.
+        SharedPreferences preferencesUserID = getSharedPreferences("UserID", MODE_PRIVATE);
         int userId = preferencesUserID.getInt("userId", 1);
 
         String upcomingVisitURL = "https://www.fieldvisits.example/api/upcoming_visit.php";
