@@ -153,8 +153,7 @@ public class Home extends Activity {
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
 
-        Intent intent;
-        intent = new Intent(getApplicationContext(), MyAppReciever.class);
+        Intent intent = new Intent(getApplicationContext(), MyAppReciever.class);
 
         // Request code 0 with FLAG_UPDATE_CURRENT reuses the same PendingIntent. Each time this
         // screen is created, the previous alarm for MyAppReciever is replaced instead of a second

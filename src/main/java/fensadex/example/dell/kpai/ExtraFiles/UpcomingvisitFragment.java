@@ -74,8 +74,7 @@ public class UpcomingvisitFragment extends Fragment {
             // with two-digit day and month: month 1 day 12 and month 11 day 2 would both end in
             // 112. Text that is not three dash-separated numbers throws.
             int visitDate=Integer.parseInt(visitDateParts[2]+visitDateParts[1]+visitDateParts[0]);
-            String date2=currentdate;
-            String[] todayDateParts= date2.split("-");
+            String[] todayDateParts= currentdate.split("-");
             int todayDate=Integer.parseInt(todayDateParts[2]+todayDateParts[1]+todayDateParts[0]);
             // The comparison is strict, so visits on today's date are left out.
             if (visitDate > todayDate){
