@@ -216,353 +216,353 @@ public class CreateClient extends AppCompatActivity implements AdapterView.OnIte
         databaseAccess = DatabaseAccess.getInstance(this);
         databaseAccess.open();
         //partner 3 phone layouts
-        linearlayout3_1_addphoneno_addpartners = (LinearLayout) findViewById(R.id.ux_linearlayout3_1_addphoneno_addpartners);
-        linearlayout3_2_addphoneno_addpartners = (LinearLayout) findViewById(R.id.ux_linearlayout3_2_addphoneno_addpartners);
-        linearlayout3_3_addphoneno_addpartners = (LinearLayout) findViewById(R.id.ux_linearlayout3_3_addphoneno_addpartners);
-        linearlayout3_4_addphoneno_addpartners = (LinearLayout) findViewById(R.id.ux_linearlayout3_4_addphoneno_addpartners);
-        linearlayout3_5_addphoneno_addpartners = (LinearLayout) findViewById(R.id.ux_linearlayout3_5_addphoneno_addpartners);
+        linearlayout3_1_addphoneno_addpartners = findViewById(R.id.ux_linearlayout3_1_addphoneno_addpartners);
+        linearlayout3_2_addphoneno_addpartners = findViewById(R.id.ux_linearlayout3_2_addphoneno_addpartners);
+        linearlayout3_3_addphoneno_addpartners = findViewById(R.id.ux_linearlayout3_3_addphoneno_addpartners);
+        linearlayout3_4_addphoneno_addpartners = findViewById(R.id.ux_linearlayout3_4_addphoneno_addpartners);
+        linearlayout3_5_addphoneno_addpartners = findViewById(R.id.ux_linearlayout3_5_addphoneno_addpartners);
 
-        txt_addmobile3_addpartners = (TextView) findViewById(R.id.ux_txt_addmobile3_addpartners);
+        txt_addmobile3_addpartners = findViewById(R.id.ux_txt_addmobile3_addpartners);
 
-        btn_delete3_1_phoneno1_partner3_addpartners = (Button) findViewById(R.id.ux_btn_delete3_1_phoneno1_partner3_addpartners);
-        btn_delete3_2_phoneno2_partner3_addpartners = (Button) findViewById(R.id.ux_btn_delete3_2_phoneno2_partner3_addpartners);
-        btn_delete3_3_phoneno3_partner3_addpartners = (Button) findViewById(R.id.ux_btn_delete3_3_phoneno3_partner3_addpartners);
-        btn_delete3_4_phoneno4_partner3_addpartners = (Button) findViewById(R.id.ux_btn_delete3_4_phoneno4_partner3_addpartners);
-        btn_delete3_5_phoneno5_partner3_addpartners = (Button) findViewById(R.id.ux_btn_delete3_5_phoneno5_partner3_addpartners);
+        btn_delete3_1_phoneno1_partner3_addpartners = findViewById(R.id.ux_btn_delete3_1_phoneno1_partner3_addpartners);
+        btn_delete3_2_phoneno2_partner3_addpartners = findViewById(R.id.ux_btn_delete3_2_phoneno2_partner3_addpartners);
+        btn_delete3_3_phoneno3_partner3_addpartners = findViewById(R.id.ux_btn_delete3_3_phoneno3_partner3_addpartners);
+        btn_delete3_4_phoneno4_partner3_addpartners = findViewById(R.id.ux_btn_delete3_4_phoneno4_partner3_addpartners);
+        btn_delete3_5_phoneno5_partner3_addpartners = findViewById(R.id.ux_btn_delete3_5_phoneno5_partner3_addpartners);
 
         //partner 3 email layouts
-        linearlayout3_1_addemail_addpartners = (LinearLayout) findViewById(R.id.ux_linearlayout3_1_addemail_addpartners);
-        linearlayout3_2_addemail_addpartners = (LinearLayout) findViewById(R.id.ux_linearlayout3_2_addemail_addpartners);
-        linearlayout3_3_addemail_addpartners = (LinearLayout) findViewById(R.id.ux_linearlayout3_3_addemail_addpartners);
-        linearlayout3_4_addemail_addpartners = (LinearLayout) findViewById(R.id.ux_linearlayout3_4_addemail_addpartners);
-        linearlayout3_5_addemail_addpartners = (LinearLayout) findViewById(R.id.ux_linearlayout3_5_addemail_addpartners);
+        linearlayout3_1_addemail_addpartners = findViewById(R.id.ux_linearlayout3_1_addemail_addpartners);
+        linearlayout3_2_addemail_addpartners = findViewById(R.id.ux_linearlayout3_2_addemail_addpartners);
+        linearlayout3_3_addemail_addpartners = findViewById(R.id.ux_linearlayout3_3_addemail_addpartners);
+        linearlayout3_4_addemail_addpartners = findViewById(R.id.ux_linearlayout3_4_addemail_addpartners);
+        linearlayout3_5_addemail_addpartners = findViewById(R.id.ux_linearlayout3_5_addemail_addpartners);
 
-        txt_plusemail3_addpartners = (TextView) findViewById(R.id.ux_txt_plusemail3_addpartners);
+        txt_plusemail3_addpartners = findViewById(R.id.ux_txt_plusemail3_addpartners);
 
-        btn_delete3_1_email3_1_partner3_addpartners = (Button) findViewById(R.id.ux_btn_delete3_1_email3_1_partner3_addpartners);
-        btn_delete3_2_email3_2_partner3_addpartners = (Button) findViewById(R.id.ux_btn_delete3_2_email3_2_partner3_addpartners);
-        btn_delete3_3_email3_3_partner3_addpartners = (Button) findViewById(R.id.ux_btn_delete3_3_email3_3_partner3_addpartners);
-        btn_delete3_4_email3_4_partner3_addpartners = (Button) findViewById(R.id.ux_btn_delete3_4_email3_4_partner3_addpartners);
-        btn_delete3_5_email3_5_partner3_addpartners = (Button) findViewById(R.id.ux_btn_delete3_5_email3_5_partner3_addpartners);
+        btn_delete3_1_email3_1_partner3_addpartners = findViewById(R.id.ux_btn_delete3_1_email3_1_partner3_addpartners);
+        btn_delete3_2_email3_2_partner3_addpartners = findViewById(R.id.ux_btn_delete3_2_email3_2_partner3_addpartners);
+        btn_delete3_3_email3_3_partner3_addpartners = findViewById(R.id.ux_btn_delete3_3_email3_3_partner3_addpartners);
+        btn_delete3_4_email3_4_partner3_addpartners = findViewById(R.id.ux_btn_delete3_4_email3_4_partner3_addpartners);
+        btn_delete3_5_email3_5_partner3_addpartners = findViewById(R.id.ux_btn_delete3_5_email3_5_partner3_addpartners);
 
         //partner 4 phone layouts
-        linearlayout4_1_addphoneno_addpartners = (LinearLayout) findViewById(R.id.ux_linearlayout4_1_addphoneno_addpartners);
-        linearlayout4_2_addphoneno_addpartners = (LinearLayout) findViewById(R.id.ux_linearlayout4_2_addphoneno_addpartners);
-        linearlayout4_3_addphoneno_addpartners = (LinearLayout) findViewById(R.id.ux_linearlayout4_3_addphoneno_addpartners);
-        linearlayout4_4_addphoneno_addpartners = (LinearLayout) findViewById(R.id.ux_linearlayout4_4_addphoneno_addpartners);
-        linearlayout4_5_addphoneno_addpartners = (LinearLayout) findViewById(R.id.ux_linearlayout4_5_addphoneno_addpartners);
+        linearlayout4_1_addphoneno_addpartners = findViewById(R.id.ux_linearlayout4_1_addphoneno_addpartners);
+        linearlayout4_2_addphoneno_addpartners = findViewById(R.id.ux_linearlayout4_2_addphoneno_addpartners);
+        linearlayout4_3_addphoneno_addpartners = findViewById(R.id.ux_linearlayout4_3_addphoneno_addpartners);
+        linearlayout4_4_addphoneno_addpartners = findViewById(R.id.ux_linearlayout4_4_addphoneno_addpartners);
+        linearlayout4_5_addphoneno_addpartners = findViewById(R.id.ux_linearlayout4_5_addphoneno_addpartners);
 
-        txt_addmobile4_addpartners = (TextView) findViewById(R.id.ux_txt_addmobile4_addpartners);
+        txt_addmobile4_addpartners = findViewById(R.id.ux_txt_addmobile4_addpartners);
 
-        btn_delete4_1_phoneno1_partner4_addpartners = (Button) findViewById(R.id.ux_btn_delete4_1_phoneno1_partner4_addpartners);
-        btn_delete4_2_phoneno2_partner4_addpartners = (Button) findViewById(R.id.ux_btn_delete4_2_phoneno2_partner4_addpartners);
-        btn_delete4_3_phoneno3_partner4_addpartners = (Button) findViewById(R.id.ux_btn_delete4_3_phoneno3_partner4_addpartners);
-        btn_delete4_4_phoneno4_partner4_addpartners = (Button) findViewById(R.id.ux_btn_delete4_4_phoneno4_partner4_addpartners);
-        btn_delete4_5_phoneno5_partner4_addpartners = (Button) findViewById(R.id.ux_btn_delete4_5_phoneno5_partner4_addpartners);
+        btn_delete4_1_phoneno1_partner4_addpartners = findViewById(R.id.ux_btn_delete4_1_phoneno1_partner4_addpartners);
+        btn_delete4_2_phoneno2_partner4_addpartners = findViewById(R.id.ux_btn_delete4_2_phoneno2_partner4_addpartners);
+        btn_delete4_3_phoneno3_partner4_addpartners = findViewById(R.id.ux_btn_delete4_3_phoneno3_partner4_addpartners);
+        btn_delete4_4_phoneno4_partner4_addpartners = findViewById(R.id.ux_btn_delete4_4_phoneno4_partner4_addpartners);
+        btn_delete4_5_phoneno5_partner4_addpartners = findViewById(R.id.ux_btn_delete4_5_phoneno5_partner4_addpartners);
 
         //partner 4 email layouts
-        linearlayout4_1_addemail_addpartners = (LinearLayout) findViewById(R.id.ux_linearlayout4_1_addemail_addpartners);
-        linearlayout4_2_addemail_addpartners = (LinearLayout) findViewById(R.id.ux_linearlayout4_2_addemail_addpartners);
-        linearlayout4_3_addemail_addpartners = (LinearLayout) findViewById(R.id.ux_linearlayout4_3_addemail_addpartners);
-        linearlayout4_4_addemail_addpartners = (LinearLayout) findViewById(R.id.ux_linearlayout4_4_addemail_addpartners);
-        linearlayout4_5_addemail_addpartners = (LinearLayout) findViewById(R.id.ux_linearlayout4_5_addemail_addpartners);
+        linearlayout4_1_addemail_addpartners = findViewById(R.id.ux_linearlayout4_1_addemail_addpartners);
+        linearlayout4_2_addemail_addpartners = findViewById(R.id.ux_linearlayout4_2_addemail_addpartners);
+        linearlayout4_3_addemail_addpartners = findViewById(R.id.ux_linearlayout4_3_addemail_addpartners);
+        linearlayout4_4_addemail_addpartners = findViewById(R.id.ux_linearlayout4_4_addemail_addpartners);
+        linearlayout4_5_addemail_addpartners = findViewById(R.id.ux_linearlayout4_5_addemail_addpartners);
 
-        txt_plusemail4_addpartners = (TextView) findViewById(R.id.ux_txt_plusemail4_addpartners);
+        txt_plusemail4_addpartners = findViewById(R.id.ux_txt_plusemail4_addpartners);
 
-        btn_delete4_1_email4_1_partner4_addpartners = (Button) findViewById(R.id.ux_btn_delete4_1_email4_1_partner4_addpartners);
-        btn_delete4_2_email4_2_partner4_addpartners = (Button) findViewById(R.id.ux_btn_delete4_2_email4_2_partner4_addpartners);
-        btn_delete4_3_email4_3_partner4_addpartners = (Button) findViewById(R.id.ux_btn_delete4_3_email4_3_partner4_addpartners);
-        btn_delete4_4_email4_4_partner4_addpartners = (Button) findViewById(R.id.ux_btn_delete4_4_email4_4_partner4_addpartners);
-        btn_delete4_5_email4_5_partner4_addpartners = (Button) findViewById(R.id.ux_btn_delete4_5_email4_5_partner4_addpartners);
+        btn_delete4_1_email4_1_partner4_addpartners = findViewById(R.id.ux_btn_delete4_1_email4_1_partner4_addpartners);
+        btn_delete4_2_email4_2_partner4_addpartners = findViewById(R.id.ux_btn_delete4_2_email4_2_partner4_addpartners);
+        btn_delete4_3_email4_3_partner4_addpartners = findViewById(R.id.ux_btn_delete4_3_email4_3_partner4_addpartners);
+        btn_delete4_4_email4_4_partner4_addpartners = findViewById(R.id.ux_btn_delete4_4_email4_4_partner4_addpartners);
+        btn_delete4_5_email4_5_partner4_addpartners = findViewById(R.id.ux_btn_delete4_5_email4_5_partner4_addpartners);
 
         //partner 5 phone layouts
-        linearlayout5_1_addphoneno_addpartners = (LinearLayout) findViewById(R.id.ux_linearlayout5_1_addphoneno_addpartners);
-        linearlayout5_2_addphoneno_addpartners = (LinearLayout) findViewById(R.id.ux_linearlayout5_2_addphoneno_addpartners);
-        linearlayout5_3_addphoneno_addpartners = (LinearLayout) findViewById(R.id.ux_linearlayout5_3_addphoneno_addpartners);
-        linearlayout5_4_addphoneno_addpartners = (LinearLayout) findViewById(R.id.ux_linearlayout5_4_addphoneno_addpartners);
-        linearlayout5_5_addphoneno_addpartners = (LinearLayout) findViewById(R.id.ux_linearlayout5_5_addphoneno_addpartners);
+        linearlayout5_1_addphoneno_addpartners = findViewById(R.id.ux_linearlayout5_1_addphoneno_addpartners);
+        linearlayout5_2_addphoneno_addpartners = findViewById(R.id.ux_linearlayout5_2_addphoneno_addpartners);
+        linearlayout5_3_addphoneno_addpartners = findViewById(R.id.ux_linearlayout5_3_addphoneno_addpartners);
+        linearlayout5_4_addphoneno_addpartners = findViewById(R.id.ux_linearlayout5_4_addphoneno_addpartners);
+        linearlayout5_5_addphoneno_addpartners = findViewById(R.id.ux_linearlayout5_5_addphoneno_addpartners);
 
-        txt_addmobile5_addpartners = (TextView) findViewById(R.id.ux_txt_addmobile5_addpartners);
+        txt_addmobile5_addpartners = findViewById(R.id.ux_txt_addmobile5_addpartners);
 
-        btn_delete5_1_phoneno1_partner5_addpartners = (Button) findViewById(R.id.ux_btn_delete5_1_phoneno1_partner5_addpartners);
-        btn_delete5_2_phoneno2_partner5_addpartners = (Button) findViewById(R.id.ux_btn_delete5_2_phoneno2_partner5_addpartners);
-        btn_delete5_3_phoneno3_partner5_addpartners = (Button) findViewById(R.id.ux_btn_delete5_3_phoneno3_partner5_addpartners);
-        btn_delete5_4_phoneno4_partner5_addpartners = (Button) findViewById(R.id.ux_btn_delete5_4_phoneno4_partner5_addpartners);
-        btn_delete5_5_phoneno5_partner5_addpartners = (Button) findViewById(R.id.ux_btn_delete5_5_phoneno5_partner5_addpartners);
+        btn_delete5_1_phoneno1_partner5_addpartners = findViewById(R.id.ux_btn_delete5_1_phoneno1_partner5_addpartners);
+        btn_delete5_2_phoneno2_partner5_addpartners = findViewById(R.id.ux_btn_delete5_2_phoneno2_partner5_addpartners);
+        btn_delete5_3_phoneno3_partner5_addpartners = findViewById(R.id.ux_btn_delete5_3_phoneno3_partner5_addpartners);
+        btn_delete5_4_phoneno4_partner5_addpartners = findViewById(R.id.ux_btn_delete5_4_phoneno4_partner5_addpartners);
+        btn_delete5_5_phoneno5_partner5_addpartners = findViewById(R.id.ux_btn_delete5_5_phoneno5_partner5_addpartners);
 
         //partner 5 email layouts
-        linearlayout5_1_addemail_addpartners = (LinearLayout) findViewById(R.id.ux_linearlayout5_1_addemail_addpartners);
-        linearlayout5_2_addemail_addpartners = (LinearLayout) findViewById(R.id.ux_linearlayout5_2_addemail_addpartners);
-        linearlayout5_3_addemail_addpartners = (LinearLayout) findViewById(R.id.ux_linearlayout5_3_addemail_addpartners);
-        linearlayout5_4_addemail_addpartners = (LinearLayout) findViewById(R.id.ux_linearlayout5_4_addemail_addpartners);
-        linearlayout5_5_addemail_addpartners = (LinearLayout) findViewById(R.id.ux_linearlayout5_5_addemail_addpartners);
+        linearlayout5_1_addemail_addpartners = findViewById(R.id.ux_linearlayout5_1_addemail_addpartners);
+        linearlayout5_2_addemail_addpartners = findViewById(R.id.ux_linearlayout5_2_addemail_addpartners);
+        linearlayout5_3_addemail_addpartners = findViewById(R.id.ux_linearlayout5_3_addemail_addpartners);
+        linearlayout5_4_addemail_addpartners = findViewById(R.id.ux_linearlayout5_4_addemail_addpartners);
+        linearlayout5_5_addemail_addpartners = findViewById(R.id.ux_linearlayout5_5_addemail_addpartners);
 
-        txt_plusemail5_addpartners = (TextView) findViewById(R.id.ux_txt_plusemail5_addpartners);
+        txt_plusemail5_addpartners = findViewById(R.id.ux_txt_plusemail5_addpartners);
 
-        btn_delete5_1_email5_1_partner5_addpartners = (Button) findViewById(R.id.ux_btn_delete5_1_email5_1_partner5_addpartners);
-        btn_delete5_2_email5_2_partner5_addpartners = (Button) findViewById(R.id.ux_btn_delete5_2_email5_2_partner5_addpartners);
-        btn_delete5_3_email5_3_partner5_addpartners = (Button) findViewById(R.id.ux_btn_delete5_3_email5_3_partner5_addpartners);
-        btn_delete5_4_email5_4_partner5_addpartners = (Button) findViewById(R.id.ux_btn_delete5_4_email5_4_partner5_addpartners);
-        btn_delete5_5_email5_5_partner5_addpartners = (Button) findViewById(R.id.ux_btn_delete5_5_email5_5_partner5_addpartners);
+        btn_delete5_1_email5_1_partner5_addpartners = findViewById(R.id.ux_btn_delete5_1_email5_1_partner5_addpartners);
+        btn_delete5_2_email5_2_partner5_addpartners = findViewById(R.id.ux_btn_delete5_2_email5_2_partner5_addpartners);
+        btn_delete5_3_email5_3_partner5_addpartners = findViewById(R.id.ux_btn_delete5_3_email5_3_partner5_addpartners);
+        btn_delete5_4_email5_4_partner5_addpartners = findViewById(R.id.ux_btn_delete5_4_email5_4_partner5_addpartners);
+        btn_delete5_5_email5_5_partner5_addpartners = findViewById(R.id.ux_btn_delete5_5_email5_5_partner5_addpartners);
 
 
         //client extra email and phone number layouts
-        linearlayout1_addemail = (LinearLayout) findViewById(R.id.ux_linearlayout1_addemail);
-        linearlayout2_addemail = (LinearLayout) findViewById(R.id.ux_linearlayout2_addemail);
-        linearlayout3_addemail = (LinearLayout) findViewById(R.id.ux_linearlayout3_addemail);
-        linearlayout4_addemail = (LinearLayout) findViewById(R.id.ux_linearlayout4_addemail);
-        linearlayout5_addemail = (LinearLayout) findViewById(R.id.ux_linearlayout5_addemail);
+        linearlayout1_addemail = findViewById(R.id.ux_linearlayout1_addemail);
+        linearlayout2_addemail = findViewById(R.id.ux_linearlayout2_addemail);
+        linearlayout3_addemail = findViewById(R.id.ux_linearlayout3_addemail);
+        linearlayout4_addemail = findViewById(R.id.ux_linearlayout4_addemail);
+        linearlayout5_addemail = findViewById(R.id.ux_linearlayout5_addemail);
 
-        linearlayout1_addphoneno = (LinearLayout) findViewById(R.id.ux_linearlayout1_addphoneno);
-        linearlayout2_addphoneno = (LinearLayout) findViewById(R.id.ux_linearlayout2_addphoneno);
-        linearlayout3_addphoneno = (LinearLayout) findViewById(R.id.ux_linearlayout3_addphoneno);
-        linearlayout4_addphoneno = (LinearLayout) findViewById(R.id.ux_linearlayout4_addphoneno);
-        linearlayout5_addphoneno = (LinearLayout) findViewById(R.id.ux_linearlayout5_addphoneno);
-
-
-        btn_delete1_addemail = (Button) findViewById(R.id.ux_btn_delete1_addemail_createnewcLientPage);
-        btn_delete2_addemail = (Button) findViewById(R.id.ux_btn_delete2_addemail_createnewcLientPage);
-        btn_delete3_addemail = (Button) findViewById(R.id.ux_btn_delete3_addemail_createnewcLientPage);
-        btn_delete4_addemail = (Button) findViewById(R.id.ux_btn_delete4_addemail_createnewcLientPage);
-        btn_delete5_addemail = (Button) findViewById(R.id.ux_btn_delete5_addemail_createnewcLientPage);
-        btn_delete1_addphoneno = (Button) findViewById(R.id.ux_btn_delete1_addphoneno_createnewcLientPage);
-        btn_delete2_addphoneno = (Button) findViewById(R.id.ux_btn_delete2_addphoneno_createnewclientPage);
-        btn_delete3_addphoneno = (Button) findViewById(R.id.ux_btn_delete3_addphoneno_createnewcLientPage);
-        btn_delete4_addphoneno = (Button) findViewById(R.id.ux_btn_delete4_addphoneno_createnewcLientPage);
-        btn_delete5_addphoneno = (Button) findViewById(R.id.ux_btn_delete5_addphoneno_createnewcLientPage);
-
-        ed_cc1_addphoneno = (EditText) findViewById(R.id.ux_ed_countrycode1_addphoneno_createnewclientPage);
-        ed_cc2_addphoneno = (EditText) findViewById(R.id.ux_ed_countrycode2_addphoneno_createnewclientPage);
-        ed_cc3_addphoneno = (EditText) findViewById(R.id.ux_ed_countrycode3_addphoneno_createnewclientPage);
-        ed_cc4_addphoneno = (EditText) findViewById(R.id.ux_ed_countrycode4_addphoneno_createnewclientPage);
-        ed_cc5_addphoneno = (EditText) findViewById(R.id.ux_ed_countrycode5_addphoneno_createnewclientPage);
-
-        ed_contact1_addphoneno = (EditText) findViewById(R.id.ux_ed_phoneno1_addphoneno_createnewclientPage);
-        ed_contact2_addphoneno = (EditText) findViewById(R.id.ux_ed_phoneno2_addphoneno_createnewclientPage);
-        ed_contact3_addphoneno = (EditText) findViewById(R.id.ux_ed_phoneno3_addphoneno_createnewclientPage);
-        ed_contact4_addphoneno = (EditText) findViewById(R.id.ux_ed_phoneno4_addphoneno_ceatenewclientPage);
-        ed_contact5_addphoneno = (EditText) findViewById(R.id.ux_ed_phoneno5_addphoneno_createnewclientPage);
-
-        ed_email1_addemail = (EditText) findViewById(R.id.ux_ed_email1_addemailPage);
-        ed_email2_addemail = (EditText) findViewById(R.id.ux_ed_email2_addemailPage);
-        ed_email3_addemail = (EditText) findViewById(R.id.ux_ed_email3_addemailPage);
-        ed_email4_addemail = (EditText) findViewById(R.id.ux_ed_email4_addemailPage);
-        ed_email5_addemail = (EditText) findViewById(R.id.ux_ed_email5_addemailPage);
+        linearlayout1_addphoneno = findViewById(R.id.ux_linearlayout1_addphoneno);
+        linearlayout2_addphoneno = findViewById(R.id.ux_linearlayout2_addphoneno);
+        linearlayout3_addphoneno = findViewById(R.id.ux_linearlayout3_addphoneno);
+        linearlayout4_addphoneno = findViewById(R.id.ux_linearlayout4_addphoneno);
+        linearlayout5_addphoneno = findViewById(R.id.ux_linearlayout5_addphoneno);
 
 
-        ed_firstName = (EditText) findViewById(R.id.ux_ed_fname_createNewClientPage);
-        ed_lastName = (EditText) findViewById(R.id.ux_ed_lname_createNewClientPage);
-        ed_contact = (EditText) findViewById(R.id.ux_ed_contact_createNewClientPage);
-        ed_city = (EditText) findViewById(R.id.ux_ed_city_createNewClientPage);
-        ed_housenumber = (EditText) findViewById(R.id.ux_ed_housenumber_createNewClientPage);
-        ed_country = (EditText) findViewById(R.id.ux_autotxt_countries_createNewClientPage);
-        ed_street = (EditText) findViewById(R.id.ux_ed_street_createNewClientPage);
-        ed_ccode = (EditText) findViewById(R.id.ux_ed_countrycode_createNewClientPage);
-        ed_state = (EditText) findViewById(R.id.ux_autotxt_State_createNewClientPage);
-        ed_companyname = (EditText) findViewById(R.id.ux_ed_companyname_createNewClientPage);
-        ed_companypancard = (EditText) findViewById(R.id.ux_ed_company_pancard_createNewClientPage);
-        ed_pancard = (EditText) findViewById(R.id.ux_ed_pancard_createNewClientPage);
-        ed_pin = (EditText) findViewById(R.id.ux_ed_pin_createNewClientPage);
+        btn_delete1_addemail = findViewById(R.id.ux_btn_delete1_addemail_createnewcLientPage);
+        btn_delete2_addemail = findViewById(R.id.ux_btn_delete2_addemail_createnewcLientPage);
+        btn_delete3_addemail = findViewById(R.id.ux_btn_delete3_addemail_createnewcLientPage);
+        btn_delete4_addemail = findViewById(R.id.ux_btn_delete4_addemail_createnewcLientPage);
+        btn_delete5_addemail = findViewById(R.id.ux_btn_delete5_addemail_createnewcLientPage);
+        btn_delete1_addphoneno = findViewById(R.id.ux_btn_delete1_addphoneno_createnewcLientPage);
+        btn_delete2_addphoneno = findViewById(R.id.ux_btn_delete2_addphoneno_createnewclientPage);
+        btn_delete3_addphoneno = findViewById(R.id.ux_btn_delete3_addphoneno_createnewcLientPage);
+        btn_delete4_addphoneno = findViewById(R.id.ux_btn_delete4_addphoneno_createnewcLientPage);
+        btn_delete5_addphoneno = findViewById(R.id.ux_btn_delete5_addphoneno_createnewcLientPage);
 
-        txt_addemail = (TextView) findViewById(R.id.ux_txt_plusemail_sendemailPage);
-        txt_addnumber = (TextView) findViewById(R.id.ux_txt_addmobile_createclient);
-        ed_email = (EditText) findViewById(R.id.ux_ed_email_createNewClientPage);
-        ed_website = (EditText) findViewById(R.id.ux_ed_website_createNewClientPage);
-        btn_save_createProfile = (Button) findViewById(R.id.ux_btn_save_createNewClientPage);
-        btn_companytype_createProfile = (Button) findViewById(R.id.ux_btn_companytype_ClientProfilePage);
-        ed_pancardnumber = (EditText) findViewById(R.id.ux_ed_pancard_createNewClientPage);
-        ed_accountname = (EditText) findViewById(R.id.ux_ed_accountname_createNewClientPage);
-        ed_accountno = (EditText) findViewById(R.id.ux_ed_accountno_createNewClientPage);
-        ed_ifsccode = (EditText) findViewById(R.id.ux_ed_ifsc_createNewClientPage);
+        ed_cc1_addphoneno = findViewById(R.id.ux_ed_countrycode1_addphoneno_createnewclientPage);
+        ed_cc2_addphoneno = findViewById(R.id.ux_ed_countrycode2_addphoneno_createnewclientPage);
+        ed_cc3_addphoneno = findViewById(R.id.ux_ed_countrycode3_addphoneno_createnewclientPage);
+        ed_cc4_addphoneno = findViewById(R.id.ux_ed_countrycode4_addphoneno_createnewclientPage);
+        ed_cc5_addphoneno = findViewById(R.id.ux_ed_countrycode5_addphoneno_createnewclientPage);
 
-        ed_parternername1_partner1_addpartners = (EditText) findViewById(R.id.ux_ed_parternername1_partner1_addpartners);
-        ed_parternername2_partner2_addpartners = (EditText) findViewById(R.id.ux_ed_parternername2_partner2_addpartners);
-        ed_parternername3_partner3_addpartners = (EditText) findViewById(R.id.ux_ed_parternername3_partner3_addpartners);
-        ed_parternername4_partner4_addpartners = (EditText) findViewById(R.id.ux_ed_parternername4_partner4_addpartners);
-        ed_parternername5_partner5_addpartners = (EditText) findViewById(R.id.ux_ed_parternername5_partner5_addpartners);
+        ed_contact1_addphoneno = findViewById(R.id.ux_ed_phoneno1_addphoneno_createnewclientPage);
+        ed_contact2_addphoneno = findViewById(R.id.ux_ed_phoneno2_addphoneno_createnewclientPage);
+        ed_contact3_addphoneno = findViewById(R.id.ux_ed_phoneno3_addphoneno_createnewclientPage);
+        ed_contact4_addphoneno = findViewById(R.id.ux_ed_phoneno4_addphoneno_ceatenewclientPage);
+        ed_contact5_addphoneno = findViewById(R.id.ux_ed_phoneno5_addphoneno_createnewclientPage);
 
-        ed_pancardno1_partner1_addpartners = (EditText) findViewById(R.id.ux_ed_pancardno1_partner1_addpartners);
-        ed_pancardno2_partner2_addpartners = (EditText) findViewById(R.id.ux_ed_pancardno2_partner2_addpartners);
-        ed_pancardno3_partner3_addpartners = (EditText) findViewById(R.id.ux_ed_pancardno3_partner3_addpartners);
-        ed_pancardno4_partner4_addpartners = (EditText) findViewById(R.id.ux_ed_pancardno4_partner4_addpartners);
-        ed_pancardno5_partner5_addpartners = (EditText) findViewById(R.id.ux_ed_pancardno5_partner5_addpartners);
+        ed_email1_addemail = findViewById(R.id.ux_ed_email1_addemailPage);
+        ed_email2_addemail = findViewById(R.id.ux_ed_email2_addemailPage);
+        ed_email3_addemail = findViewById(R.id.ux_ed_email3_addemailPage);
+        ed_email4_addemail = findViewById(R.id.ux_ed_email4_addemailPage);
+        ed_email5_addemail = findViewById(R.id.ux_ed_email5_addemailPage);
 
-        ed_countrycode1_partner1_addpartners = (EditText) findViewById(R.id.ux_ed_countrycode1_partner1_addpartners);
-        ed_countrycode2_partner2_addpartners = (EditText) findViewById(R.id.ux_ed_countrycode2_partner2_addpartners);
-        ed_countrycode3_partner3_addpartners = (EditText) findViewById(R.id.ux_ed_countrycode3_partner3_addpartners);
-        ed_countrycode4_partner4_addpartners = (EditText) findViewById(R.id.ux_ed_countrycode4_partner4_addpartners);
-        ed_countrycode5_partner5_addpartners = (EditText) findViewById(R.id.ux_ed_countrycode5_partner5_addpartners);
 
-        ed_phoneno1_partner1_addpartners = (EditText) findViewById(R.id.ux_ed_phoneno1_partner1_addpartners);
-        ed_phoneno2_partner2_addpartners = (EditText) findViewById(R.id.ux_ed_phoneno2_partner2_addpartners);
-        ed_phoneno3_partner3_addpartners = (EditText) findViewById(R.id.ux_ed_phoneno3_partner3_addpartners);
-        ed_phoneno4_partner4_addpartners = (EditText) findViewById(R.id.ux_ed_phoneno4_partner4_addpartners);
-        ed_phoneno5_partner5_addpartners = (EditText) findViewById(R.id.ux_ed_phoneno5_partner5_addpartners);
+        ed_firstName = findViewById(R.id.ux_ed_fname_createNewClientPage);
+        ed_lastName = findViewById(R.id.ux_ed_lname_createNewClientPage);
+        ed_contact = findViewById(R.id.ux_ed_contact_createNewClientPage);
+        ed_city = findViewById(R.id.ux_ed_city_createNewClientPage);
+        ed_housenumber = findViewById(R.id.ux_ed_housenumber_createNewClientPage);
+        ed_country = findViewById(R.id.ux_autotxt_countries_createNewClientPage);
+        ed_street = findViewById(R.id.ux_ed_street_createNewClientPage);
+        ed_ccode = findViewById(R.id.ux_ed_countrycode_createNewClientPage);
+        ed_state = findViewById(R.id.ux_autotxt_State_createNewClientPage);
+        ed_companyname = findViewById(R.id.ux_ed_companyname_createNewClientPage);
+        ed_companypancard = findViewById(R.id.ux_ed_company_pancard_createNewClientPage);
+        ed_pancard = findViewById(R.id.ux_ed_pancard_createNewClientPage);
+        ed_pin = findViewById(R.id.ux_ed_pin_createNewClientPage);
 
-        ed_email1_partner1_addpartners = (EditText) findViewById(R.id.ux_ed_email1_partner1_addpartners);
-        ed_email2_partner2_addpartners = (EditText) findViewById(R.id.ux_ed_email2_partner2_addpartners);
-        ed_email3_partner3_addpartners = (EditText) findViewById(R.id.ux_ed_email3_partner3_addpartners);
-        ed_email4_partner4_addpartners = (EditText) findViewById(R.id.ux_ed_email4_partner4_addpartners);
-        ed_email5_partner5_addpartners = (EditText) findViewById(R.id.ux_ed_email5_partner5_addpartners);
+        txt_addemail = findViewById(R.id.ux_txt_plusemail_sendemailPage);
+        txt_addnumber = findViewById(R.id.ux_txt_addmobile_createclient);
+        ed_email = findViewById(R.id.ux_ed_email_createNewClientPage);
+        ed_website = findViewById(R.id.ux_ed_website_createNewClientPage);
+        btn_save_createProfile = findViewById(R.id.ux_btn_save_createNewClientPage);
+        btn_companytype_createProfile = findViewById(R.id.ux_btn_companytype_ClientProfilePage);
+        ed_pancardnumber = findViewById(R.id.ux_ed_pancard_createNewClientPage);
+        ed_accountname = findViewById(R.id.ux_ed_accountname_createNewClientPage);
+        ed_accountno = findViewById(R.id.ux_ed_accountno_createNewClientPage);
+        ed_ifsccode = findViewById(R.id.ux_ed_ifsc_createNewClientPage);
 
-        ed_countrycode1_1_partner1_addpartners = (EditText) findViewById(R.id.ux_ed_countrycode1_1_partner1_addpartners);
-        ed_countrycode1_2_partner1_addpartners = (EditText) findViewById(R.id.ux_ed_countrycode1_2_partner1_addpartners);
-        ed_countrycode1_3_partner1_addpartners = (EditText) findViewById(R.id.ux_ed_countrycode1_3_partner1_addpartners);
-        ed_countrycode1_4_partner1_addpartners = (EditText) findViewById(R.id.ux_ed_countrycode1_4_partner1_addpartners);
-        ed_countrycode1_5_partner1_addpartners = (EditText) findViewById(R.id.ux_ed_countrycode1_5_partner1_addpartners);
+        ed_parternername1_partner1_addpartners = findViewById(R.id.ux_ed_parternername1_partner1_addpartners);
+        ed_parternername2_partner2_addpartners = findViewById(R.id.ux_ed_parternername2_partner2_addpartners);
+        ed_parternername3_partner3_addpartners = findViewById(R.id.ux_ed_parternername3_partner3_addpartners);
+        ed_parternername4_partner4_addpartners = findViewById(R.id.ux_ed_parternername4_partner4_addpartners);
+        ed_parternername5_partner5_addpartners = findViewById(R.id.ux_ed_parternername5_partner5_addpartners);
 
-        ed_countrycode2_1_partner2_addpartners = (EditText) findViewById(R.id.ux_ed_countrycode2_1_partner2_addpartners);
-        ed_countrycode2_2_partner2_addpartners = (EditText) findViewById(R.id.ux_ed_countrycode2_2_partner2_addpartners);
-        ed_countrycode2_3_partner2_addpartners = (EditText) findViewById(R.id.ux_ed_countrycode2_3_partner2_addpartners);
-        ed_countrycode2_4_partner2_addpartners = (EditText) findViewById(R.id.ux_ed_countrycode2_4_partner2_addpartners);
-        ed_countrycode2_5_partner2_addpartners = (EditText) findViewById(R.id.ux_ed_countrycode2_5_partner2_addpartners);
+        ed_pancardno1_partner1_addpartners = findViewById(R.id.ux_ed_pancardno1_partner1_addpartners);
+        ed_pancardno2_partner2_addpartners = findViewById(R.id.ux_ed_pancardno2_partner2_addpartners);
+        ed_pancardno3_partner3_addpartners = findViewById(R.id.ux_ed_pancardno3_partner3_addpartners);
+        ed_pancardno4_partner4_addpartners = findViewById(R.id.ux_ed_pancardno4_partner4_addpartners);
+        ed_pancardno5_partner5_addpartners = findViewById(R.id.ux_ed_pancardno5_partner5_addpartners);
 
-        ed_countrycode3_1_partner3_addpartners = (EditText) findViewById(R.id.ux_ed_countrycode3_1_partner3_addpartners);
-        ed_countrycode3_2_partner3_addpartners = (EditText) findViewById(R.id.ux_ed_countrycode3_2_partner3_addpartners);
-        ed_countrycode3_3_partner3_addpartners = (EditText) findViewById(R.id.ux_ed_countrycode3_3_partner3_addpartners);
-        ed_countrycode3_4_partner3_addpartners = (EditText) findViewById(R.id.ux_ed_countrycode3_4_partner3_addpartners);
-        ed_countrycode3_5_partner3_addpartners = (EditText) findViewById(R.id.ux_ed_countrycode3_5_partner3_addpartners);
+        ed_countrycode1_partner1_addpartners = findViewById(R.id.ux_ed_countrycode1_partner1_addpartners);
+        ed_countrycode2_partner2_addpartners = findViewById(R.id.ux_ed_countrycode2_partner2_addpartners);
+        ed_countrycode3_partner3_addpartners = findViewById(R.id.ux_ed_countrycode3_partner3_addpartners);
+        ed_countrycode4_partner4_addpartners = findViewById(R.id.ux_ed_countrycode4_partner4_addpartners);
+        ed_countrycode5_partner5_addpartners = findViewById(R.id.ux_ed_countrycode5_partner5_addpartners);
 
-        ed_countrycode4_1_partner4_addpartners = (EditText) findViewById(R.id.ux_ed_countrycode4_1_partner4_addpartners);
-        ed_countrycode4_2_partner4_addpartners = (EditText) findViewById(R.id.ux_ed_countrycode4_2_partner4_addpartners);
-        ed_countrycode4_3_partner4_addpartners = (EditText) findViewById(R.id.ux_ed_countrycode4_3_partner4_addpartners);
-        ed_countrycode4_4_partner4_addpartners = (EditText) findViewById(R.id.ux_ed_countrycode4_4_partner4_addpartners);
-        ed_countrycode4_5_partner4_addpartners = (EditText) findViewById(R.id.ux_ed_countrycode4_5_partner4_addpartners);
+        ed_phoneno1_partner1_addpartners = findViewById(R.id.ux_ed_phoneno1_partner1_addpartners);
+        ed_phoneno2_partner2_addpartners = findViewById(R.id.ux_ed_phoneno2_partner2_addpartners);
+        ed_phoneno3_partner3_addpartners = findViewById(R.id.ux_ed_phoneno3_partner3_addpartners);
+        ed_phoneno4_partner4_addpartners = findViewById(R.id.ux_ed_phoneno4_partner4_addpartners);
+        ed_phoneno5_partner5_addpartners = findViewById(R.id.ux_ed_phoneno5_partner5_addpartners);
 
-        ed_countrycode5_1_partner5_addpartners = (EditText) findViewById(R.id.ux_ed_countrycode5_1_partner5_addpartners);
-        ed_countrycode5_2_partner5_addpartners = (EditText) findViewById(R.id.ux_ed_countrycode5_2_partner5_addpartners);
-        ed_countrycode5_3_partner5_addpartners = (EditText) findViewById(R.id.ux_ed_countrycode5_3_partner5_addpartners);
-        ed_countrycode5_4_partner5_addpartners = (EditText) findViewById(R.id.ux_ed_countrycode5_4_partner5_addpartners);
-        ed_countrycode5_5_partner5_addpartners = (EditText) findViewById(R.id.ux_ed_countrycode5_5_partner5_addpartners);
+        ed_email1_partner1_addpartners = findViewById(R.id.ux_ed_email1_partner1_addpartners);
+        ed_email2_partner2_addpartners = findViewById(R.id.ux_ed_email2_partner2_addpartners);
+        ed_email3_partner3_addpartners = findViewById(R.id.ux_ed_email3_partner3_addpartners);
+        ed_email4_partner4_addpartners = findViewById(R.id.ux_ed_email4_partner4_addpartners);
+        ed_email5_partner5_addpartners = findViewById(R.id.ux_ed_email5_partner5_addpartners);
 
-        ed_phoneno1_1_partner1_addpartners = (EditText) findViewById(R.id.ux_ed_phoneno1_1_partner1_addpartners);
-        ed_phoneno1_2_partner1_addpartners = (EditText) findViewById(R.id.ux_ed_phoneno1_2_partner1_addpartners);
-        ed_phoneno1_3_partner1_addpartners = (EditText) findViewById(R.id.ux_ed_phoneno1_3_partner1_addpartners);
-        ed_phoneno1_4_partner1_addpartners = (EditText) findViewById(R.id.ux_ed_phoneno1_4_partner1_addpartners);
-        ed_phoneno1_5_partner1_addpartners = (EditText) findViewById(R.id.ux_ed_phoneno1_5_partner1_addpartners);
+        ed_countrycode1_1_partner1_addpartners = findViewById(R.id.ux_ed_countrycode1_1_partner1_addpartners);
+        ed_countrycode1_2_partner1_addpartners = findViewById(R.id.ux_ed_countrycode1_2_partner1_addpartners);
+        ed_countrycode1_3_partner1_addpartners = findViewById(R.id.ux_ed_countrycode1_3_partner1_addpartners);
+        ed_countrycode1_4_partner1_addpartners = findViewById(R.id.ux_ed_countrycode1_4_partner1_addpartners);
+        ed_countrycode1_5_partner1_addpartners = findViewById(R.id.ux_ed_countrycode1_5_partner1_addpartners);
 
-        ed_phoneno2_1_partner2_addpartners = (EditText) findViewById(R.id.ux_ed_phoneno2_1_partner2_addpartners);
-        ed_phoneno2_2_partner2_addpartners = (EditText) findViewById(R.id.ux_ed_phoneno2_2_partner2_addpartners);
-        ed_phoneno2_3_partner2_addpartners = (EditText) findViewById(R.id.ux_ed_phoneno2_3_partner2_addpartners);
-        ed_phoneno2_4_partner2_addpartners = (EditText) findViewById(R.id.ux_ed_phoneno2_4_partner2_addpartners);
-        ed_phoneno2_5_partner2_addpartners = (EditText) findViewById(R.id.ux_ed_phoneno2_5_partner2_addpartners);
+        ed_countrycode2_1_partner2_addpartners = findViewById(R.id.ux_ed_countrycode2_1_partner2_addpartners);
+        ed_countrycode2_2_partner2_addpartners = findViewById(R.id.ux_ed_countrycode2_2_partner2_addpartners);
+        ed_countrycode2_3_partner2_addpartners = findViewById(R.id.ux_ed_countrycode2_3_partner2_addpartners);
+        ed_countrycode2_4_partner2_addpartners = findViewById(R.id.ux_ed_countrycode2_4_partner2_addpartners);
+        ed_countrycode2_5_partner2_addpartners = findViewById(R.id.ux_ed_countrycode2_5_partner2_addpartners);
 
-        ed_phoneno3_1_partner3_addpartners = (EditText) findViewById(R.id.ux_ed_phoneno3_1_partner3_addpartners);
-        ed_phoneno3_2_partner3_addpartners = (EditText) findViewById(R.id.ux_ed_phoneno3_2_partner3_addpartners);
-        ed_phoneno3_3_partner3_addpartners = (EditText) findViewById(R.id.ux_ed_phoneno3_3_partner3_addpartners);
-        ed_phoneno3_4_partner3_addpartners = (EditText) findViewById(R.id.ux_ed_phoneno3_4_partner3_addpartners);
-        ed_phoneno3_5_partner3_addpartners = (EditText) findViewById(R.id.ux_ed_phoneno3_5_partner3_addpartners);
+        ed_countrycode3_1_partner3_addpartners = findViewById(R.id.ux_ed_countrycode3_1_partner3_addpartners);
+        ed_countrycode3_2_partner3_addpartners = findViewById(R.id.ux_ed_countrycode3_2_partner3_addpartners);
+        ed_countrycode3_3_partner3_addpartners = findViewById(R.id.ux_ed_countrycode3_3_partner3_addpartners);
+        ed_countrycode3_4_partner3_addpartners = findViewById(R.id.ux_ed_countrycode3_4_partner3_addpartners);
+        ed_countrycode3_5_partner3_addpartners = findViewById(R.id.ux_ed_countrycode3_5_partner3_addpartners);
 
-        ed_phoneno4_1_partner4_addpartners = (EditText) findViewById(R.id.ux_ed_phoneno4_1_partner4_addpartners);
-        ed_phoneno4_2_partner4_addpartners = (EditText) findViewById(R.id.ux_ed_phoneno4_2_partner4_addpartners);
-        ed_phoneno4_3_partner4_addpartners = (EditText) findViewById(R.id.ux_ed_phoneno4_3_partner4_addpartners);
-        ed_phoneno4_4_partner4_addpartners = (EditText) findViewById(R.id.ux_ed_phoneno4_4_partner4_addpartners);
-        ed_phoneno4_5_partner4_addpartners = (EditText) findViewById(R.id.ux_ed_phoneno4_5_partner4_addpartners);
+        ed_countrycode4_1_partner4_addpartners = findViewById(R.id.ux_ed_countrycode4_1_partner4_addpartners);
+        ed_countrycode4_2_partner4_addpartners = findViewById(R.id.ux_ed_countrycode4_2_partner4_addpartners);
+        ed_countrycode4_3_partner4_addpartners = findViewById(R.id.ux_ed_countrycode4_3_partner4_addpartners);
+        ed_countrycode4_4_partner4_addpartners = findViewById(R.id.ux_ed_countrycode4_4_partner4_addpartners);
+        ed_countrycode4_5_partner4_addpartners = findViewById(R.id.ux_ed_countrycode4_5_partner4_addpartners);
 
-        ed_phoneno5_1_partner5_addpartners = (EditText) findViewById(R.id.ux_ed_phoneno5_1_partner5_addpartners);
-        ed_phoneno5_2_partner5_addpartners = (EditText) findViewById(R.id.ux_ed_phoneno5_2_partner5_addpartners);
-        ed_phoneno5_3_partner5_addpartners = (EditText) findViewById(R.id.ux_ed_phoneno5_3_partner5_addpartners);
-        ed_phoneno5_4_partner5_addpartners = (EditText) findViewById(R.id.ux_ed_phoneno5_4_partner5_addpartners);
-        ed_phoneno5_5_partner5_addpartners = (EditText) findViewById(R.id.ux_ed_phoneno5_5_partner5_addpartners);
+        ed_countrycode5_1_partner5_addpartners = findViewById(R.id.ux_ed_countrycode5_1_partner5_addpartners);
+        ed_countrycode5_2_partner5_addpartners = findViewById(R.id.ux_ed_countrycode5_2_partner5_addpartners);
+        ed_countrycode5_3_partner5_addpartners = findViewById(R.id.ux_ed_countrycode5_3_partner5_addpartners);
+        ed_countrycode5_4_partner5_addpartners = findViewById(R.id.ux_ed_countrycode5_4_partner5_addpartners);
+        ed_countrycode5_5_partner5_addpartners = findViewById(R.id.ux_ed_countrycode5_5_partner5_addpartners);
 
-        ed_email1_1_partner1_addpartners = (EditText) findViewById(R.id.ux_ed_email1_1_partner1_addpartners);
-        ed_email1_2_partner1_addpartners = (EditText) findViewById(R.id.ux_ed_email1_2_partner1_addpartners);
-        ed_email1_3_partner1_addpartners = (EditText) findViewById(R.id.ux_ed_email1_3_partner1_addpartners);
-        ed_email1_4_partner1_addpartners = (EditText) findViewById(R.id.ux_ed_email1_4_partner1_addpartners);
-        ed_email1_5_partner1_addpartners = (EditText) findViewById(R.id.ux_ed_email1_5_partner1_addpartners);
+        ed_phoneno1_1_partner1_addpartners = findViewById(R.id.ux_ed_phoneno1_1_partner1_addpartners);
+        ed_phoneno1_2_partner1_addpartners = findViewById(R.id.ux_ed_phoneno1_2_partner1_addpartners);
+        ed_phoneno1_3_partner1_addpartners = findViewById(R.id.ux_ed_phoneno1_3_partner1_addpartners);
+        ed_phoneno1_4_partner1_addpartners = findViewById(R.id.ux_ed_phoneno1_4_partner1_addpartners);
+        ed_phoneno1_5_partner1_addpartners = findViewById(R.id.ux_ed_phoneno1_5_partner1_addpartners);
 
-        ed_email2_1_partner2_addpartners = (EditText) findViewById(R.id.ux_ed_email2_1_partner2_addpartners);
-        ed_email2_2_partner2_addpartners = (EditText) findViewById(R.id.ux_ed_email2_2_partner2_addpartners);
-        ed_email2_3_partner2_addpartners = (EditText) findViewById(R.id.ux_ed_email2_3_partner2_addpartners);
-        ed_email2_4_partner2_addpartners = (EditText) findViewById(R.id.ux_ed_email2_4_partner2_addpartners);
-        ed_email2_5_partner2_addpartners = (EditText) findViewById(R.id.ux_ed_email2_5_partner2_addpartners);
+        ed_phoneno2_1_partner2_addpartners = findViewById(R.id.ux_ed_phoneno2_1_partner2_addpartners);
+        ed_phoneno2_2_partner2_addpartners = findViewById(R.id.ux_ed_phoneno2_2_partner2_addpartners);
+        ed_phoneno2_3_partner2_addpartners = findViewById(R.id.ux_ed_phoneno2_3_partner2_addpartners);
+        ed_phoneno2_4_partner2_addpartners = findViewById(R.id.ux_ed_phoneno2_4_partner2_addpartners);
+        ed_phoneno2_5_partner2_addpartners = findViewById(R.id.ux_ed_phoneno2_5_partner2_addpartners);
 
-        ed_email3_1_partner3_addpartners = (EditText) findViewById(R.id.ux_ed_email3_1_partner3_addpartners);
-        ed_email3_2_partner3_addpartners = (EditText) findViewById(R.id.ux_ed_email3_2_partner3_addpartners);
-        ed_email3_3_partner3_addpartners = (EditText) findViewById(R.id.ux_ed_email3_3_partner3_addpartners);
-        ed_email3_4_partner3_addpartners = (EditText) findViewById(R.id.ux_ed_email3_4_partner3_addpartners);
-        ed_email3_5_partner3_addpartners = (EditText) findViewById(R.id.ux_ed_email3_5_partner3_addpartners);
+        ed_phoneno3_1_partner3_addpartners = findViewById(R.id.ux_ed_phoneno3_1_partner3_addpartners);
+        ed_phoneno3_2_partner3_addpartners = findViewById(R.id.ux_ed_phoneno3_2_partner3_addpartners);
+        ed_phoneno3_3_partner3_addpartners = findViewById(R.id.ux_ed_phoneno3_3_partner3_addpartners);
+        ed_phoneno3_4_partner3_addpartners = findViewById(R.id.ux_ed_phoneno3_4_partner3_addpartners);
+        ed_phoneno3_5_partner3_addpartners = findViewById(R.id.ux_ed_phoneno3_5_partner3_addpartners);
 
-        ed_email4_1_partner4_addpartners = (EditText) findViewById(R.id.ux_ed_email4_1_partner4_addpartners);
-        ed_email4_2_partner4_addpartners = (EditText) findViewById(R.id.ux_ed_email4_2_partner4_addpartners);
-        ed_email4_3_partner4_addpartners = (EditText) findViewById(R.id.ux_ed_email4_3_partner4_addpartners);
-        ed_email4_4_partner4_addpartners = (EditText) findViewById(R.id.ux_ed_email4_4_partner4_addpartners);
-        ed_email4_5_partner4_addpartners = (EditText) findViewById(R.id.ux_ed_email4_5_partner4_addpartners);
+        ed_phoneno4_1_partner4_addpartners = findViewById(R.id.ux_ed_phoneno4_1_partner4_addpartners);
+        ed_phoneno4_2_partner4_addpartners = findViewById(R.id.ux_ed_phoneno4_2_partner4_addpartners);
+        ed_phoneno4_3_partner4_addpartners = findViewById(R.id.ux_ed_phoneno4_3_partner4_addpartners);
+        ed_phoneno4_4_partner4_addpartners = findViewById(R.id.ux_ed_phoneno4_4_partner4_addpartners);
+        ed_phoneno4_5_partner4_addpartners = findViewById(R.id.ux_ed_phoneno4_5_partner4_addpartners);
 
-        ed_email5_1_partner5_addpartners = (EditText) findViewById(R.id.ux_ed_email5_1_partner5_addpartners);
-        ed_email5_2_partner5_addpartners = (EditText) findViewById(R.id.ux_ed_email5_2_partner5_addpartners);
-        ed_email5_3_partner5_addpartners = (EditText) findViewById(R.id.ux_ed_email5_3_partner5_addpartners);
-        ed_email5_4_partner5_addpartners = (EditText) findViewById(R.id.ux_ed_email5_4_partner5_addpartners);
-        ed_email5_5_partner5_addpartners = (EditText) findViewById(R.id.ux_ed_email5_5_partner5_addpartners);
+        ed_phoneno5_1_partner5_addpartners = findViewById(R.id.ux_ed_phoneno5_1_partner5_addpartners);
+        ed_phoneno5_2_partner5_addpartners = findViewById(R.id.ux_ed_phoneno5_2_partner5_addpartners);
+        ed_phoneno5_3_partner5_addpartners = findViewById(R.id.ux_ed_phoneno5_3_partner5_addpartners);
+        ed_phoneno5_4_partner5_addpartners = findViewById(R.id.ux_ed_phoneno5_4_partner5_addpartners);
+        ed_phoneno5_5_partner5_addpartners = findViewById(R.id.ux_ed_phoneno5_5_partner5_addpartners);
 
-        linearlayout_partner1_addpartners = (LinearLayout) findViewById(R.id.ux_linearlayout_partner1_addpartners);
-        linearlayout_partner2_addpartners = (LinearLayout) findViewById(R.id.ux_linearlayout_partner2_addpartners);
-        linearlayout_partner3_addpartners = (LinearLayout) findViewById(R.id.ux_linearlayout_partner3_addpartners);
-        linearlayout_partner4_addpartners = (LinearLayout) findViewById(R.id.ux_linearlayout_partner4_addpartners);
-        linearlayout_partner5_addpartners = (LinearLayout) findViewById(R.id.ux_linearlayout_partner5_addpartners);
+        ed_email1_1_partner1_addpartners = findViewById(R.id.ux_ed_email1_1_partner1_addpartners);
+        ed_email1_2_partner1_addpartners = findViewById(R.id.ux_ed_email1_2_partner1_addpartners);
+        ed_email1_3_partner1_addpartners = findViewById(R.id.ux_ed_email1_3_partner1_addpartners);
+        ed_email1_4_partner1_addpartners = findViewById(R.id.ux_ed_email1_4_partner1_addpartners);
+        ed_email1_5_partner1_addpartners = findViewById(R.id.ux_ed_email1_5_partner1_addpartners);
 
-        btn_delete2_partner2_addpartners = (Button) findViewById(R.id.ux_btn_delete2_partner2_addpartners);
-        btn_delete3_partner3_addpartners = (Button) findViewById(R.id.ux_btn_delete3_partner3_addpartners);
-        btn_delete4_partner4_addpartners = (Button) findViewById(R.id.ux_btn_delete4_partner4_addpartners);
-        btn_delete5_partner5_addpartners = (Button) findViewById(R.id.ux_btn_delete5_partner5_addpartners);
+        ed_email2_1_partner2_addpartners = findViewById(R.id.ux_ed_email2_1_partner2_addpartners);
+        ed_email2_2_partner2_addpartners = findViewById(R.id.ux_ed_email2_2_partner2_addpartners);
+        ed_email2_3_partner2_addpartners = findViewById(R.id.ux_ed_email2_3_partner2_addpartners);
+        ed_email2_4_partner2_addpartners = findViewById(R.id.ux_ed_email2_4_partner2_addpartners);
+        ed_email2_5_partner2_addpartners = findViewById(R.id.ux_ed_email2_5_partner2_addpartners);
 
-        linearlayout1_1_addphoneno_addpartners = (LinearLayout) findViewById(R.id.ux_linearlayout1_1_addphoneno_addpartners);
-        linearlayout1_2_addphoneno_addpartners = (LinearLayout) findViewById(R.id.ux_linearlayout1_2_addphoneno_addpartners);
-        linearlayout1_3_addphoneno_addpartners = (LinearLayout) findViewById(R.id.ux_linearlayout1_3_addphoneno_addpartners);
-        linearlayout1_4_addphoneno_addpartners = (LinearLayout) findViewById(R.id.ux_linearlayout1_4_addphoneno_addpartners);
-        linearlayout1_5_addphoneno_addpartners = (LinearLayout) findViewById(R.id.ux_linearlayout1_5_addphoneno_addpartners);
+        ed_email3_1_partner3_addpartners = findViewById(R.id.ux_ed_email3_1_partner3_addpartners);
+        ed_email3_2_partner3_addpartners = findViewById(R.id.ux_ed_email3_2_partner3_addpartners);
+        ed_email3_3_partner3_addpartners = findViewById(R.id.ux_ed_email3_3_partner3_addpartners);
+        ed_email3_4_partner3_addpartners = findViewById(R.id.ux_ed_email3_4_partner3_addpartners);
+        ed_email3_5_partner3_addpartners = findViewById(R.id.ux_ed_email3_5_partner3_addpartners);
 
-        txt_addphoneno1_addpartners = (TextView) findViewById(R.id.ux_txt_addmobile_addpartners);
+        ed_email4_1_partner4_addpartners = findViewById(R.id.ux_ed_email4_1_partner4_addpartners);
+        ed_email4_2_partner4_addpartners = findViewById(R.id.ux_ed_email4_2_partner4_addpartners);
+        ed_email4_3_partner4_addpartners = findViewById(R.id.ux_ed_email4_3_partner4_addpartners);
+        ed_email4_4_partner4_addpartners = findViewById(R.id.ux_ed_email4_4_partner4_addpartners);
+        ed_email4_5_partner4_addpartners = findViewById(R.id.ux_ed_email4_5_partner4_addpartners);
 
-        btn_delete1_1_phoneno1_1_partner1_addpartners = (Button) findViewById(R.id.ux_btn_delete1_1_phoneno1_1_partner1_addpartners);
-        btn_delete1_2_phoneno1_2_partner1_addpartners = (Button) findViewById(R.id.ux_btn_delete1_2_phoneno1_2_partner1_addpartners);
-        btn_delete1_3_phoneno1_3_partner1_addpartners = (Button) findViewById(R.id.ux_btn_delete1_3_phoneno1_3_partner1_addpartners);
-        btn_delete1_4_phoneno1_4_partner1_addpartners = (Button) findViewById(R.id.ux_btn_delete1_4_phoneno1_4_partner1_addpartners);
-        btn_delete1_5_phoneno1_5_partner1_addpartners = (Button) findViewById(R.id.ux_btn_delete1_5_phoneno1_5_partner1_addpartners);
+        ed_email5_1_partner5_addpartners = findViewById(R.id.ux_ed_email5_1_partner5_addpartners);
+        ed_email5_2_partner5_addpartners = findViewById(R.id.ux_ed_email5_2_partner5_addpartners);
+        ed_email5_3_partner5_addpartners = findViewById(R.id.ux_ed_email5_3_partner5_addpartners);
+        ed_email5_4_partner5_addpartners = findViewById(R.id.ux_ed_email5_4_partner5_addpartners);
+        ed_email5_5_partner5_addpartners = findViewById(R.id.ux_ed_email5_5_partner5_addpartners);
 
-        linearlayout1_1_addemail_addpartners = (LinearLayout) findViewById(R.id.ux_linearlayout1_1_addemail_addpartners);
-        linearlayout1_2_addemail_addpartners = (LinearLayout) findViewById(R.id.ux_linearlayout1_2_addemail_addpartners);
-        linearlayout1_3_addemail_addpartners = (LinearLayout) findViewById(R.id.ux_linearlayout1_3_addemail_addpartners);
-        linearlayout1_4_addemail_addpartners = (LinearLayout) findViewById(R.id.ux_linearlayout1_4_addemail_addpartners);
-        linearlayout1_5_addemail_addpartners = (LinearLayout) findViewById(R.id.ux_linearlayout1_5_addemail_addpartners);
+        linearlayout_partner1_addpartners = findViewById(R.id.ux_linearlayout_partner1_addpartners);
+        linearlayout_partner2_addpartners = findViewById(R.id.ux_linearlayout_partner2_addpartners);
+        linearlayout_partner3_addpartners = findViewById(R.id.ux_linearlayout_partner3_addpartners);
+        linearlayout_partner4_addpartners = findViewById(R.id.ux_linearlayout_partner4_addpartners);
+        linearlayout_partner5_addpartners = findViewById(R.id.ux_linearlayout_partner5_addpartners);
 
-        txt_addemail1_addpartners = (TextView) findViewById(R.id.ux_txt_plusemail_addpartners);
+        btn_delete2_partner2_addpartners = findViewById(R.id.ux_btn_delete2_partner2_addpartners);
+        btn_delete3_partner3_addpartners = findViewById(R.id.ux_btn_delete3_partner3_addpartners);
+        btn_delete4_partner4_addpartners = findViewById(R.id.ux_btn_delete4_partner4_addpartners);
+        btn_delete5_partner5_addpartners = findViewById(R.id.ux_btn_delete5_partner5_addpartners);
 
-        btn_delete1_1_email1_1_partner1_addpartners = (Button) findViewById(R.id.ux_btn_delete1_1_email1_1_partner1_addpartners);
-        btn_delete1_2_email1_2_partner1_addpartners = (Button) findViewById(R.id.ux_btn_delete1_2_email1_2_partner1_addpartners);
-        btn_delete1_3_email1_3_partner1_addpartners = (Button) findViewById(R.id.ux_btn_delete1_3_email1_3_partner1_addpartners);
-        btn_delete1_4_email1_4_partner1_addpartners = (Button) findViewById(R.id.ux_btn_delete1_4_email1_4_partner1_addpartners);
-        btn_delete1_5_email1_5_partner1_addpartners = (Button) findViewById(R.id.ux_btn_delete1_5_email1_5_partner1_addpartners);
+        linearlayout1_1_addphoneno_addpartners = findViewById(R.id.ux_linearlayout1_1_addphoneno_addpartners);
+        linearlayout1_2_addphoneno_addpartners = findViewById(R.id.ux_linearlayout1_2_addphoneno_addpartners);
+        linearlayout1_3_addphoneno_addpartners = findViewById(R.id.ux_linearlayout1_3_addphoneno_addpartners);
+        linearlayout1_4_addphoneno_addpartners = findViewById(R.id.ux_linearlayout1_4_addphoneno_addpartners);
+        linearlayout1_5_addphoneno_addpartners = findViewById(R.id.ux_linearlayout1_5_addphoneno_addpartners);
+
+        txt_addphoneno1_addpartners = findViewById(R.id.ux_txt_addmobile_addpartners);
+
+        btn_delete1_1_phoneno1_1_partner1_addpartners = findViewById(R.id.ux_btn_delete1_1_phoneno1_1_partner1_addpartners);
+        btn_delete1_2_phoneno1_2_partner1_addpartners = findViewById(R.id.ux_btn_delete1_2_phoneno1_2_partner1_addpartners);
+        btn_delete1_3_phoneno1_3_partner1_addpartners = findViewById(R.id.ux_btn_delete1_3_phoneno1_3_partner1_addpartners);
+        btn_delete1_4_phoneno1_4_partner1_addpartners = findViewById(R.id.ux_btn_delete1_4_phoneno1_4_partner1_addpartners);
+        btn_delete1_5_phoneno1_5_partner1_addpartners = findViewById(R.id.ux_btn_delete1_5_phoneno1_5_partner1_addpartners);
+
+        linearlayout1_1_addemail_addpartners = findViewById(R.id.ux_linearlayout1_1_addemail_addpartners);
+        linearlayout1_2_addemail_addpartners = findViewById(R.id.ux_linearlayout1_2_addemail_addpartners);
+        linearlayout1_3_addemail_addpartners = findViewById(R.id.ux_linearlayout1_3_addemail_addpartners);
+        linearlayout1_4_addemail_addpartners = findViewById(R.id.ux_linearlayout1_4_addemail_addpartners);
+        linearlayout1_5_addemail_addpartners = findViewById(R.id.ux_linearlayout1_5_addemail_addpartners);
+
+        txt_addemail1_addpartners = findViewById(R.id.ux_txt_plusemail_addpartners);
+
+        btn_delete1_1_email1_1_partner1_addpartners = findViewById(R.id.ux_btn_delete1_1_email1_1_partner1_addpartners);
+        btn_delete1_2_email1_2_partner1_addpartners = findViewById(R.id.ux_btn_delete1_2_email1_2_partner1_addpartners);
+        btn_delete1_3_email1_3_partner1_addpartners = findViewById(R.id.ux_btn_delete1_3_email1_3_partner1_addpartners);
+        btn_delete1_4_email1_4_partner1_addpartners = findViewById(R.id.ux_btn_delete1_4_email1_4_partner1_addpartners);
+        btn_delete1_5_email1_5_partner1_addpartners = findViewById(R.id.ux_btn_delete1_5_email1_5_partner1_addpartners);
 
 //partner 2 phone layouts
-        linearlayout2_1_addphoneno_addpartners = (LinearLayout) findViewById(R.id.ux_linearlayout2_1_addphoneno_addpartners);
-        linearlayout2_2_addphoneno_addpartners = (LinearLayout) findViewById(R.id.ux_linearlayout2_2_addphoneno_addpartners);
-        linearlayout2_3_addphoneno_addpartners = (LinearLayout) findViewById(R.id.ux_linearlayout2_3_addphoneno_addpartners);
-        linearlayout2_4_addphoneno_addpartners = (LinearLayout) findViewById(R.id.ux_linearlayout2_4_addphoneno_addpartners);
-        linearlayout2_5_addphoneno_addpartners = (LinearLayout) findViewById(R.id.ux_linearlayout2_5_addphoneno_addpartners);
+        linearlayout2_1_addphoneno_addpartners = findViewById(R.id.ux_linearlayout2_1_addphoneno_addpartners);
+        linearlayout2_2_addphoneno_addpartners = findViewById(R.id.ux_linearlayout2_2_addphoneno_addpartners);
+        linearlayout2_3_addphoneno_addpartners = findViewById(R.id.ux_linearlayout2_3_addphoneno_addpartners);
+        linearlayout2_4_addphoneno_addpartners = findViewById(R.id.ux_linearlayout2_4_addphoneno_addpartners);
+        linearlayout2_5_addphoneno_addpartners = findViewById(R.id.ux_linearlayout2_5_addphoneno_addpartners);
 
-        txt_addmobile2_addpartners = (TextView) findViewById(R.id.ux_txt_addmobile2_addpartners);
+        txt_addmobile2_addpartners = findViewById(R.id.ux_txt_addmobile2_addpartners);
 
-        btn_delete2_1_phoneno1_partner2_addpartners = (Button) findViewById(R.id.ux_btn_delete2_1_phoneno1_partner2_addpartners);
-        btn_delete2_2_phoneno2_partner2_addpartners = (Button) findViewById(R.id.ux_btn_delete2_2_phoneno2_partner2_addpartners);
-        btn_delete2_3_phoneno3_partner2_addpartners = (Button) findViewById(R.id.ux_btn_delete2_3_phoneno3_partner2_addpartners);
-        btn_delete2_4_phoneno4_partner2_addpartners = (Button) findViewById(R.id.ux_btn_delete2_4_phoneno4_partner2_addpartners);
-        btn_delete2_5_phoneno5_partner2_addpartners = (Button) findViewById(R.id.ux_btn_delete2_5_phoneno5_partner2_addpartners);
+        btn_delete2_1_phoneno1_partner2_addpartners = findViewById(R.id.ux_btn_delete2_1_phoneno1_partner2_addpartners);
+        btn_delete2_2_phoneno2_partner2_addpartners = findViewById(R.id.ux_btn_delete2_2_phoneno2_partner2_addpartners);
+        btn_delete2_3_phoneno3_partner2_addpartners = findViewById(R.id.ux_btn_delete2_3_phoneno3_partner2_addpartners);
+        btn_delete2_4_phoneno4_partner2_addpartners = findViewById(R.id.ux_btn_delete2_4_phoneno4_partner2_addpartners);
+        btn_delete2_5_phoneno5_partner2_addpartners = findViewById(R.id.ux_btn_delete2_5_phoneno5_partner2_addpartners);
 
         //partner 2 email layouts
-        linearlayout2_1_addemail_addpartners = (LinearLayout) findViewById(R.id.ux_linearlayout2_1_addemail_addpartners);
-        linearlayout2_2_addemail_addpartners = (LinearLayout) findViewById(R.id.ux_linearlayout2_2_addemail_addpartners);
-        linearlayout2_3_addemail_addpartners = (LinearLayout) findViewById(R.id.ux_linearlayout2_3_addemail_addpartners);
-        linearlayout2_4_addemail_addpartners = (LinearLayout) findViewById(R.id.ux_linearlayout2_4_addemail_addpartners);
-        linearlayout2_5_addemail_addpartners = (LinearLayout) findViewById(R.id.ux_linearlayout2_5_addemail_addpartners);
+        linearlayout2_1_addemail_addpartners = findViewById(R.id.ux_linearlayout2_1_addemail_addpartners);
+        linearlayout2_2_addemail_addpartners = findViewById(R.id.ux_linearlayout2_2_addemail_addpartners);
+        linearlayout2_3_addemail_addpartners = findViewById(R.id.ux_linearlayout2_3_addemail_addpartners);
+        linearlayout2_4_addemail_addpartners = findViewById(R.id.ux_linearlayout2_4_addemail_addpartners);
+        linearlayout2_5_addemail_addpartners = findViewById(R.id.ux_linearlayout2_5_addemail_addpartners);
 
-        txt_plusemail2_addpartners = (TextView) findViewById(R.id.ux_txt_plusemail2_addpartners);
+        txt_plusemail2_addpartners = findViewById(R.id.ux_txt_plusemail2_addpartners);
 
-        btn_delete2_1_email2_1_partner2_addpartners = (Button) findViewById(R.id.ux_btn_delete2_1_email2_1_partner2_addpartners);
-        btn_delete2_2_email2_2_partner2_addpartners = (Button) findViewById(R.id.ux_btn_delete2_2_email2_2_partner2_addpartners);
-        btn_delete2_3_email2_3_partner2_addpartners = (Button) findViewById(R.id.ux_btn_delete2_3_email2_3_partner2_addpartners);
-        btn_delete2_4_email2_4_partner2_addpartners = (Button) findViewById(R.id.ux_btn_delete2_4_email2_4_partner2_addpartners);
-        btn_delete2_5_email2_5_partner2_addpartners = (Button) findViewById(R.id.ux_btn_delete2_5_email2_5_partner2_addpartners);
+        btn_delete2_1_email2_1_partner2_addpartners = findViewById(R.id.ux_btn_delete2_1_email2_1_partner2_addpartners);
+        btn_delete2_2_email2_2_partner2_addpartners = findViewById(R.id.ux_btn_delete2_2_email2_2_partner2_addpartners);
+        btn_delete2_3_email2_3_partner2_addpartners = findViewById(R.id.ux_btn_delete2_3_email2_3_partner2_addpartners);
+        btn_delete2_4_email2_4_partner2_addpartners = findViewById(R.id.ux_btn_delete2_4_email2_4_partner2_addpartners);
+        btn_delete2_5_email2_5_partner2_addpartners = findViewById(R.id.ux_btn_delete2_5_email2_5_partner2_addpartners);
 
         // Create an instance of AwesomeValidation.
         awesomeValidation = new AwesomeValidation(ValidationStyle.BASIC);
@@ -609,7 +609,7 @@ public class CreateClient extends AppCompatActivity implements AdapterView.OnIte
         }
         //countries autocomplete
         final ArrayAdapter<String> adapterCountries = new ArrayAdapter<>(this, android.R.layout.simple_dropdown_item_1line, countriesList);
-        final AutoCompleteTextView autoCountries = (AutoCompleteTextView) findViewById(R.id.ux_autotxt_countries_createNewClientPage);
+        final AutoCompleteTextView autoCountries = findViewById(R.id.ux_autotxt_countries_createNewClientPage);
         autoCountries.setAdapter(adapterCountries);
         // AutoCompleteTextView treats any threshold below 1 as 1, so suggestions appear after the
         // first typed character, not on an empty field.
@@ -634,7 +634,7 @@ public class CreateClient extends AppCompatActivity implements AdapterView.OnIte
         });
         //bank names autocomplete
         final ArrayAdapter<String> adapterBankname = new ArrayAdapter<>(this, android.R.layout.simple_dropdown_item_1line, banknamelistvalues);
-        final AutoCompleteTextView autobankname = (AutoCompleteTextView) findViewById(R.id.ux_ed_bankname_createNewClientPage);
+        final AutoCompleteTextView autobankname = findViewById(R.id.ux_ed_bankname_createNewClientPage);
         autobankname.setAdapter(adapterBankname);
         autobankname.setThreshold(0);
 
@@ -653,7 +653,7 @@ public class CreateClient extends AppCompatActivity implements AdapterView.OnIte
 
         //states autocomplete
         final ArrayAdapter<String> adapterState = new ArrayAdapter<>(this, android.R.layout.simple_dropdown_item_1line, stateList);
-        final AutoCompleteTextView autoState = (AutoCompleteTextView) findViewById(R.id.ux_autotxt_State_createNewClientPage);
+        final AutoCompleteTextView autoState = findViewById(R.id.ux_autotxt_State_createNewClientPage);
         autoState.setAdapter(adapterState);
         autoState.setThreshold(0);
         autoState.setOnClickListener(new View.OnClickListener() {
@@ -689,7 +689,7 @@ public class CreateClient extends AppCompatActivity implements AdapterView.OnIte
         thirdtv = 4210774;
 
         //dialogs for company type and name title
-        ed_name_title = (EditText) findViewById(R.id.ux_ed_nametiltle_createNewClientPage);
+        ed_name_title = findViewById(R.id.ux_ed_nametiltle_createNewClientPage);
         final AlertDialog.Builder builderSingle = new AlertDialog.Builder(this);
         builderSingle.setTitle("Select company type:-");
         final ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(
@@ -714,9 +714,9 @@ public class CreateClient extends AppCompatActivity implements AdapterView.OnIte
         arrayAdapter1.add("Miss");
 
 
-        linearLayout1 = (LinearLayout) findViewById(R.id.ux_linearlayout_addmobileno_createclient);
-        linearLayout2 = (LinearLayout) findViewById(R.id.ux_linearlayout_addemail_createclient);
-        relativeLayout = (RelativeLayout) findViewById(R.id.ux_relativelayout_createProfile);
+        linearLayout1 = findViewById(R.id.ux_linearlayout_addmobileno_createclient);
+        linearLayout2 = findViewById(R.id.ux_linearlayout_addemail_createclient);
+        relativeLayout = findViewById(R.id.ux_relativelayout_createProfile);
 
 
         final LayoutInflater factory = (LayoutInflater) getBaseContext().getSystemService(
@@ -1577,7 +1577,7 @@ public class CreateClient extends AppCompatActivity implements AdapterView.OnIte
                     if (flag[0] == true) {
                         // This local hides the linearLayout2 field; it refers to the partners
                         // section, not to the extra email container.
-                        final LinearLayout linearLayout2 = (LinearLayout) findViewById(R.id.ux_linlay_partners);
+                        final LinearLayout linearLayout2 = findViewById(R.id.ux_linlay_partners);
                         if (btn_companytype_createProfile.getText().toString().equals("Partnership") || btn_companytype_createProfile.getText().toString().equals("Pvt. Ltd")) {
 
                             linearLayout2.setVisibility(View.VISIBLE);
@@ -1593,7 +1593,7 @@ public class CreateClient extends AppCompatActivity implements AdapterView.OnIte
 
             }
         });
-        Button btn_addPartener = (Button) findViewById(R.id.ux_btn_Addpart_createNewClientPage);
+        Button btn_addPartener = findViewById(R.id.ux_btn_Addpart_createNewClientPage);
         btn_addPartener.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

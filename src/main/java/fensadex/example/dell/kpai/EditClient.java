@@ -204,66 +204,66 @@ public class EditClient extends AppCompatActivity implements AdapterView.OnItemS
         linearlayout3_4_addphoneno_addpartners=findViewById(R.id.ux_linearlayout3_4_addphoneno_addpartners);
         linearlayout3_5_addphoneno_addpartners=findViewById(R.id.ux_linearlayout3_5_addphoneno_addpartners);
         txt_addmobile3_addpartners=findViewById(R.id.ux_txt_addmobile3_addpartners);
-        btn_delete3_1_phoneno1_partner3_addpartners = (Button) findViewById(R.id.ux_btn_delete3_1_phoneno1_partner3_addpartners);
-        btn_delete3_2_phoneno2_partner3_addpartners = (Button) findViewById(R.id.ux_btn_delete3_2_phoneno2_partner3_addpartners);
-        btn_delete3_3_phoneno3_partner3_addpartners = (Button) findViewById(R.id.ux_btn_delete3_3_phoneno3_partner3_addpartners);
-        btn_delete3_4_phoneno4_partner3_addpartners= (Button) findViewById(R.id.ux_btn_delete3_4_phoneno4_partner3_addpartners);
-        btn_delete3_5_phoneno5_partner3_addpartners = (Button) findViewById(R.id.ux_btn_delete3_5_phoneno5_partner3_addpartners);
+        btn_delete3_1_phoneno1_partner3_addpartners = findViewById(R.id.ux_btn_delete3_1_phoneno1_partner3_addpartners);
+        btn_delete3_2_phoneno2_partner3_addpartners = findViewById(R.id.ux_btn_delete3_2_phoneno2_partner3_addpartners);
+        btn_delete3_3_phoneno3_partner3_addpartners = findViewById(R.id.ux_btn_delete3_3_phoneno3_partner3_addpartners);
+        btn_delete3_4_phoneno4_partner3_addpartners= findViewById(R.id.ux_btn_delete3_4_phoneno4_partner3_addpartners);
+        btn_delete3_5_phoneno5_partner3_addpartners = findViewById(R.id.ux_btn_delete3_5_phoneno5_partner3_addpartners);
         linearlayout3_1_addemail_addpartners=findViewById(R.id.ux_linearlayout3_1_addemail_addpartners);
         linearlayout3_2_addemail_addpartners=findViewById(R.id.ux_linearlayout3_2_addemail_addpartners);
         linearlayout3_3_addemail_addpartners=findViewById(R.id.ux_linearlayout3_3_addemail_addpartners);
         linearlayout3_4_addemail_addpartners=findViewById(R.id.ux_linearlayout3_4_addemail_addpartners);
         linearlayout3_5_addemail_addpartners=findViewById(R.id.ux_linearlayout3_5_addemail_addpartners);
         txt_plusemail3_addpartners=findViewById(R.id.ux_txt_plusemail3_addpartners);
-        btn_delete3_1_email3_1_partner3_addpartners = (Button) findViewById(R.id.ux_btn_delete3_1_email3_1_partner3_addpartners);
-        btn_delete3_2_email3_2_partner3_addpartners = (Button) findViewById(R.id.ux_btn_delete3_2_email3_2_partner3_addpartners);
-        btn_delete3_3_email3_3_partner3_addpartners = (Button) findViewById(R.id.ux_btn_delete3_3_email3_3_partner3_addpartners);
-        btn_delete3_4_email3_4_partner3_addpartners= (Button) findViewById(R.id.ux_btn_delete3_4_email3_4_partner3_addpartners);
-        btn_delete3_5_email3_5_partner3_addpartners = (Button) findViewById(R.id.ux_btn_delete3_5_email3_5_partner3_addpartners);
+        btn_delete3_1_email3_1_partner3_addpartners = findViewById(R.id.ux_btn_delete3_1_email3_1_partner3_addpartners);
+        btn_delete3_2_email3_2_partner3_addpartners = findViewById(R.id.ux_btn_delete3_2_email3_2_partner3_addpartners);
+        btn_delete3_3_email3_3_partner3_addpartners = findViewById(R.id.ux_btn_delete3_3_email3_3_partner3_addpartners);
+        btn_delete3_4_email3_4_partner3_addpartners= findViewById(R.id.ux_btn_delete3_4_email3_4_partner3_addpartners);
+        btn_delete3_5_email3_5_partner3_addpartners = findViewById(R.id.ux_btn_delete3_5_email3_5_partner3_addpartners);
         linearlayout4_1_addphoneno_addpartners=findViewById(R.id.ux_linearlayout4_1_addphoneno_addpartners);
         linearlayout4_2_addphoneno_addpartners=findViewById(R.id.ux_linearlayout4_2_addphoneno_addpartners);
         linearlayout4_3_addphoneno_addpartners=findViewById(R.id.ux_linearlayout4_3_addphoneno_addpartners);
         linearlayout4_4_addphoneno_addpartners=findViewById(R.id.ux_linearlayout4_4_addphoneno_addpartners);
         linearlayout4_5_addphoneno_addpartners=findViewById(R.id.ux_linearlayout4_5_addphoneno_addpartners);
         txt_addmobile4_addpartners=findViewById(R.id.ux_txt_addmobile4_addpartners);
-        btn_delete4_1_phoneno1_partner4_addpartners = (Button) findViewById(R.id.ux_btn_delete4_1_phoneno1_partner4_addpartners);
-        btn_delete4_2_phoneno2_partner4_addpartners = (Button) findViewById(R.id.ux_btn_delete4_2_phoneno2_partner4_addpartners);
-        btn_delete4_3_phoneno3_partner4_addpartners = (Button) findViewById(R.id.ux_btn_delete4_3_phoneno3_partner4_addpartners);
-        btn_delete4_4_phoneno4_partner4_addpartners= (Button) findViewById(R.id.ux_btn_delete4_4_phoneno4_partner4_addpartners);
-        btn_delete4_5_phoneno5_partner4_addpartners = (Button) findViewById(R.id.ux_btn_delete4_5_phoneno5_partner4_addpartners);
+        btn_delete4_1_phoneno1_partner4_addpartners = findViewById(R.id.ux_btn_delete4_1_phoneno1_partner4_addpartners);
+        btn_delete4_2_phoneno2_partner4_addpartners = findViewById(R.id.ux_btn_delete4_2_phoneno2_partner4_addpartners);
+        btn_delete4_3_phoneno3_partner4_addpartners = findViewById(R.id.ux_btn_delete4_3_phoneno3_partner4_addpartners);
+        btn_delete4_4_phoneno4_partner4_addpartners= findViewById(R.id.ux_btn_delete4_4_phoneno4_partner4_addpartners);
+        btn_delete4_5_phoneno5_partner4_addpartners = findViewById(R.id.ux_btn_delete4_5_phoneno5_partner4_addpartners);
         linearlayout4_1_addemail_addpartners=findViewById(R.id.ux_linearlayout4_1_addemail_addpartners);
         linearlayout4_2_addemail_addpartners=findViewById(R.id.ux_linearlayout4_2_addemail_addpartners);
         linearlayout4_3_addemail_addpartners=findViewById(R.id.ux_linearlayout4_3_addemail_addpartners);
         linearlayout4_4_addemail_addpartners=findViewById(R.id.ux_linearlayout4_4_addemail_addpartners);
         linearlayout4_5_addemail_addpartners=findViewById(R.id.ux_linearlayout4_5_addemail_addpartners);
         txt_plusemail4_addpartners=findViewById(R.id.ux_txt_plusemail4_addpartners);
-        btn_delete4_1_email4_1_partner4_addpartners = (Button) findViewById(R.id.ux_btn_delete4_1_email4_1_partner4_addpartners);
-        btn_delete4_2_email4_2_partner4_addpartners = (Button) findViewById(R.id.ux_btn_delete4_2_email4_2_partner4_addpartners);
-        btn_delete4_3_email4_3_partner4_addpartners = (Button) findViewById(R.id.ux_btn_delete4_3_email4_3_partner4_addpartners);
-        btn_delete4_4_email4_4_partner4_addpartners= (Button) findViewById(R.id.ux_btn_delete4_4_email4_4_partner4_addpartners);
-        btn_delete4_5_email4_5_partner4_addpartners = (Button) findViewById(R.id.ux_btn_delete4_5_email4_5_partner4_addpartners);
+        btn_delete4_1_email4_1_partner4_addpartners = findViewById(R.id.ux_btn_delete4_1_email4_1_partner4_addpartners);
+        btn_delete4_2_email4_2_partner4_addpartners = findViewById(R.id.ux_btn_delete4_2_email4_2_partner4_addpartners);
+        btn_delete4_3_email4_3_partner4_addpartners = findViewById(R.id.ux_btn_delete4_3_email4_3_partner4_addpartners);
+        btn_delete4_4_email4_4_partner4_addpartners= findViewById(R.id.ux_btn_delete4_4_email4_4_partner4_addpartners);
+        btn_delete4_5_email4_5_partner4_addpartners = findViewById(R.id.ux_btn_delete4_5_email4_5_partner4_addpartners);
         linearlayout5_1_addphoneno_addpartners=findViewById(R.id.ux_linearlayout5_1_addphoneno_addpartners);
         linearlayout5_2_addphoneno_addpartners=findViewById(R.id.ux_linearlayout5_2_addphoneno_addpartners);
         linearlayout5_3_addphoneno_addpartners=findViewById(R.id.ux_linearlayout5_3_addphoneno_addpartners);
         linearlayout5_4_addphoneno_addpartners=findViewById(R.id.ux_linearlayout5_4_addphoneno_addpartners);
         linearlayout5_5_addphoneno_addpartners=findViewById(R.id.ux_linearlayout5_5_addphoneno_addpartners);
         txt_addmobile5_addpartners=findViewById(R.id.ux_txt_addmobile5_addpartners);
-        btn_delete5_1_phoneno1_partner5_addpartners = (Button) findViewById(R.id.ux_btn_delete5_1_phoneno1_partner5_addpartners);
-        btn_delete5_2_phoneno2_partner5_addpartners = (Button) findViewById(R.id.ux_btn_delete5_2_phoneno2_partner5_addpartners);
-        btn_delete5_3_phoneno3_partner5_addpartners = (Button) findViewById(R.id.ux_btn_delete5_3_phoneno3_partner5_addpartners);
-        btn_delete5_4_phoneno4_partner5_addpartners= (Button) findViewById(R.id.ux_btn_delete5_4_phoneno4_partner5_addpartners);
-        btn_delete5_5_phoneno5_partner5_addpartners = (Button) findViewById(R.id.ux_btn_delete5_5_phoneno5_partner5_addpartners);
+        btn_delete5_1_phoneno1_partner5_addpartners = findViewById(R.id.ux_btn_delete5_1_phoneno1_partner5_addpartners);
+        btn_delete5_2_phoneno2_partner5_addpartners = findViewById(R.id.ux_btn_delete5_2_phoneno2_partner5_addpartners);
+        btn_delete5_3_phoneno3_partner5_addpartners = findViewById(R.id.ux_btn_delete5_3_phoneno3_partner5_addpartners);
+        btn_delete5_4_phoneno4_partner5_addpartners= findViewById(R.id.ux_btn_delete5_4_phoneno4_partner5_addpartners);
+        btn_delete5_5_phoneno5_partner5_addpartners = findViewById(R.id.ux_btn_delete5_5_phoneno5_partner5_addpartners);
         linearlayout5_1_addemail_addpartners=findViewById(R.id.ux_linearlayout5_1_addemail_addpartners);
         linearlayout5_2_addemail_addpartners=findViewById(R.id.ux_linearlayout5_2_addemail_addpartners);
         linearlayout5_3_addemail_addpartners=findViewById(R.id.ux_linearlayout5_3_addemail_addpartners);
         linearlayout5_4_addemail_addpartners=findViewById(R.id.ux_linearlayout5_4_addemail_addpartners);
         linearlayout5_5_addemail_addpartners=findViewById(R.id.ux_linearlayout5_5_addemail_addpartners);
         txt_plusemail5_addpartners=findViewById(R.id.ux_txt_plusemail5_addpartners);
-        btn_delete5_1_email5_1_partner5_addpartners = (Button) findViewById(R.id.ux_btn_delete5_1_email5_1_partner5_addpartners);
-        btn_delete5_2_email5_2_partner5_addpartners = (Button) findViewById(R.id.ux_btn_delete5_2_email5_2_partner5_addpartners);
-        btn_delete5_3_email5_3_partner5_addpartners = (Button) findViewById(R.id.ux_btn_delete5_3_email5_3_partner5_addpartners);
-        btn_delete5_4_email5_4_partner5_addpartners= (Button) findViewById(R.id.ux_btn_delete5_4_email5_4_partner5_addpartners);
-        btn_delete5_5_email5_5_partner5_addpartners = (Button) findViewById(R.id.ux_btn_delete5_5_email5_5_partner5_addpartners);
+        btn_delete5_1_email5_1_partner5_addpartners = findViewById(R.id.ux_btn_delete5_1_email5_1_partner5_addpartners);
+        btn_delete5_2_email5_2_partner5_addpartners = findViewById(R.id.ux_btn_delete5_2_email5_2_partner5_addpartners);
+        btn_delete5_3_email5_3_partner5_addpartners = findViewById(R.id.ux_btn_delete5_3_email5_3_partner5_addpartners);
+        btn_delete5_4_email5_4_partner5_addpartners= findViewById(R.id.ux_btn_delete5_4_email5_4_partner5_addpartners);
+        btn_delete5_5_email5_5_partner5_addpartners = findViewById(R.id.ux_btn_delete5_5_email5_5_partner5_addpartners);
         linearlayout1_addemail=findViewById(R.id.ux_linearlayout1_addemail);
         linearlayout2_addemail=findViewById(R.id.ux_linearlayout2_addemail);
         linearlayout3_addemail=findViewById(R.id.ux_linearlayout3_addemail);
@@ -274,16 +274,16 @@ public class EditClient extends AppCompatActivity implements AdapterView.OnItemS
         linearlayout3_addphoneno=findViewById(R.id.ux_linearlayout3_addphoneno);
         linearlayout4_addphoneno=findViewById(R.id.ux_linearlayout4_addphoneno);
         linearlayout5_addphoneno=findViewById(R.id.ux_linearlayout5_addphoneno);
-        btn_delete1_addemail = (Button) findViewById(R.id.ux_btn_delete1_addemail_createnewcLientPage);
-        btn_delete2_addemail = (Button) findViewById(R.id.ux_btn_delete2_addemail_createnewcLientPage);
-        btn_delete3_addemail = (Button) findViewById(R.id.ux_btn_delete3_addemail_createnewcLientPage);
-        btn_delete4_addemail= (Button) findViewById(R.id.ux_btn_delete4_addemail_createnewcLientPage);
-        btn_delete5_addemail = (Button) findViewById(R.id.ux_btn_delete5_addemail_createnewcLientPage);
-        btn_delete1_addphoneno = (Button) findViewById(R.id.ux_btn_delete1_addphoneno_createnewcLientPage);
-        btn_delete2_addphoneno = (Button) findViewById(R.id.ux_btn_delete2_addphoneno_createnewclientPage);
-        btn_delete3_addphoneno = (Button) findViewById(R.id.ux_btn_delete3_addphoneno_createnewcLientPage);
-        btn_delete4_addphoneno= (Button) findViewById(R.id.ux_btn_delete4_addphoneno_createnewcLientPage);
-        btn_delete5_addphoneno = (Button) findViewById(R.id.ux_btn_delete5_addphoneno_createnewcLientPage);
+        btn_delete1_addemail = findViewById(R.id.ux_btn_delete1_addemail_createnewcLientPage);
+        btn_delete2_addemail = findViewById(R.id.ux_btn_delete2_addemail_createnewcLientPage);
+        btn_delete3_addemail = findViewById(R.id.ux_btn_delete3_addemail_createnewcLientPage);
+        btn_delete4_addemail= findViewById(R.id.ux_btn_delete4_addemail_createnewcLientPage);
+        btn_delete5_addemail = findViewById(R.id.ux_btn_delete5_addemail_createnewcLientPage);
+        btn_delete1_addphoneno = findViewById(R.id.ux_btn_delete1_addphoneno_createnewcLientPage);
+        btn_delete2_addphoneno = findViewById(R.id.ux_btn_delete2_addphoneno_createnewclientPage);
+        btn_delete3_addphoneno = findViewById(R.id.ux_btn_delete3_addphoneno_createnewcLientPage);
+        btn_delete4_addphoneno= findViewById(R.id.ux_btn_delete4_addphoneno_createnewcLientPage);
+        btn_delete5_addphoneno = findViewById(R.id.ux_btn_delete5_addphoneno_createnewcLientPage);
         ed_cc1_addphoneno=findViewById(R.id.ux_ed_countrycode1_addphoneno_createnewclientPage);
         ed_cc2_addphoneno=findViewById(R.id.ux_ed_countrycode2_addphoneno_createnewclientPage);
         ed_cc3_addphoneno=findViewById(R.id.ux_ed_countrycode3_addphoneno_createnewclientPage);
@@ -300,31 +300,31 @@ public class EditClient extends AppCompatActivity implements AdapterView.OnItemS
         ed_email4_addemail=findViewById(R.id.ux_ed_email4_addemailPage);
         ed_email5_addemail=findViewById(R.id.ux_ed_email5_addemailPage);
 
-        ed_firstName = (EditText) findViewById(R.id.ux_ed_fname);
-        ed_lastName = (EditText) findViewById(R.id.ux_ed_lname);
-        ed_contact = (EditText) findViewById(R.id.ux_ed_contact);
-        ed_city = (EditText) findViewById(R.id.ux_ed_city);
-        ed_housenumber = (EditText) findViewById(R.id.ux_ed_housenumber);
-        ed_country = (EditText) findViewById(R.id.ux_autotxt_countries);
-        ed_street = (EditText) findViewById(R.id.ux_ed_street);
-        ed_ccode = (EditText) findViewById(R.id.ux_ed_countrycode);
-        ed_state = (EditText) findViewById(R.id.ux_autotxt_State);
-        ed_companyname = (EditText) findViewById(R.id.ux_ed_companyname);
-        ed_companypancard = (EditText) findViewById(R.id.ux_ed_company_pancard);
-        ed_pancard = (EditText) findViewById(R.id.ux_ed_pancard);
-        ed_pin = (EditText) findViewById(R.id.ux_ed_pin);
-        txt_addemail = (TextView) findViewById(R.id.ux_txt_plusemail);
-        txt_addnumber = (TextView) findViewById(R.id.ux_txt_addmobile);
-        ed_email = (EditText) findViewById(R.id.ux_ed_email);
-        ed_website = (EditText) findViewById(R.id.ux_ed_website);
-        btn_save = (Button) findViewById(R.id.ux_btn_save_editclient);
-        btn_companytype = (Button) findViewById(R.id.ux_btn_companytype);
-        ed_name_title = (EditText) findViewById(R.id.ux_ed_nametiltle);
-        ed_pancardnumber = (EditText) findViewById(R.id.ux_ed_pancard);
-        ed_accountname = (EditText) findViewById(R.id.ux_ed_accountname);
-        ed_accountno = (EditText) findViewById(R.id.ux_ed_accountno);
-        ed_ifsccode = (EditText) findViewById(R.id.ux_ed_ifsc);
-        ed_bankname = (EditText) findViewById(R.id.ux_ed_bankname);
+        ed_firstName = findViewById(R.id.ux_ed_fname);
+        ed_lastName = findViewById(R.id.ux_ed_lname);
+        ed_contact = findViewById(R.id.ux_ed_contact);
+        ed_city = findViewById(R.id.ux_ed_city);
+        ed_housenumber = findViewById(R.id.ux_ed_housenumber);
+        ed_country = findViewById(R.id.ux_autotxt_countries);
+        ed_street = findViewById(R.id.ux_ed_street);
+        ed_ccode = findViewById(R.id.ux_ed_countrycode);
+        ed_state = findViewById(R.id.ux_autotxt_State);
+        ed_companyname = findViewById(R.id.ux_ed_companyname);
+        ed_companypancard = findViewById(R.id.ux_ed_company_pancard);
+        ed_pancard = findViewById(R.id.ux_ed_pancard);
+        ed_pin = findViewById(R.id.ux_ed_pin);
+        txt_addemail = findViewById(R.id.ux_txt_plusemail);
+        txt_addnumber = findViewById(R.id.ux_txt_addmobile);
+        ed_email = findViewById(R.id.ux_ed_email);
+        ed_website = findViewById(R.id.ux_ed_website);
+        btn_save = findViewById(R.id.ux_btn_save_editclient);
+        btn_companytype = findViewById(R.id.ux_btn_companytype);
+        ed_name_title = findViewById(R.id.ux_ed_nametiltle);
+        ed_pancardnumber = findViewById(R.id.ux_ed_pancard);
+        ed_accountname = findViewById(R.id.ux_ed_accountname);
+        ed_accountno = findViewById(R.id.ux_ed_accountno);
+        ed_ifsccode = findViewById(R.id.ux_ed_ifsc);
+        ed_bankname = findViewById(R.id.ux_ed_bankname);
         ed_parternername1_partner1_addpartners=findViewById(R.id.ux_ed_parternername1_partner1_addpartners);
         ed_parternername2_partner2_addpartners=findViewById(R.id.ux_ed_parternername2_partner2_addpartners);
         ed_parternername3_partner3_addpartners=findViewById(R.id.ux_ed_parternername3_partner3_addpartners);
@@ -440,44 +440,44 @@ public class EditClient extends AppCompatActivity implements AdapterView.OnItemS
         linearlayout1_4_addphoneno_addpartners=findViewById(R.id.ux_linearlayout1_4_addphoneno_addpartners);
         linearlayout1_5_addphoneno_addpartners=findViewById(R.id.ux_linearlayout1_5_addphoneno_addpartners);
         txt_addphoneno1_addpartners=findViewById(R.id.ux_txt_addmobile_addpartners);
-        btn_delete1_1_phoneno1_1_partner1_addpartners = (Button) findViewById(R.id.ux_btn_delete1_1_phoneno1_1_partner1_addpartners);
-        btn_delete1_2_phoneno1_2_partner1_addpartners = (Button) findViewById(R.id.ux_btn_delete1_2_phoneno1_2_partner1_addpartners);
-        btn_delete1_3_phoneno1_3_partner1_addpartners = (Button) findViewById(R.id.ux_btn_delete1_3_phoneno1_3_partner1_addpartners);
-        btn_delete1_4_phoneno1_4_partner1_addpartners= (Button) findViewById(R.id.ux_btn_delete1_4_phoneno1_4_partner1_addpartners);
-        btn_delete1_5_phoneno1_5_partner1_addpartners = (Button) findViewById(R.id.ux_btn_delete1_5_phoneno1_5_partner1_addpartners);
+        btn_delete1_1_phoneno1_1_partner1_addpartners = findViewById(R.id.ux_btn_delete1_1_phoneno1_1_partner1_addpartners);
+        btn_delete1_2_phoneno1_2_partner1_addpartners = findViewById(R.id.ux_btn_delete1_2_phoneno1_2_partner1_addpartners);
+        btn_delete1_3_phoneno1_3_partner1_addpartners = findViewById(R.id.ux_btn_delete1_3_phoneno1_3_partner1_addpartners);
+        btn_delete1_4_phoneno1_4_partner1_addpartners= findViewById(R.id.ux_btn_delete1_4_phoneno1_4_partner1_addpartners);
+        btn_delete1_5_phoneno1_5_partner1_addpartners = findViewById(R.id.ux_btn_delete1_5_phoneno1_5_partner1_addpartners);
         linearlayout1_1_addemail_addpartners=findViewById(R.id.ux_linearlayout1_1_addemail_addpartners);
         linearlayout1_2_addemail_addpartners=findViewById(R.id.ux_linearlayout1_2_addemail_addpartners);
         linearlayout1_3_addemail_addpartners=findViewById(R.id.ux_linearlayout1_3_addemail_addpartners);
         linearlayout1_4_addemail_addpartners=findViewById(R.id.ux_linearlayout1_4_addemail_addpartners);
         linearlayout1_5_addemail_addpartners=findViewById(R.id.ux_linearlayout1_5_addemail_addpartners);
         txt_addemail1_addpartners=findViewById(R.id.ux_txt_plusemail_addpartners);
-        btn_delete1_1_email1_1_partner1_addpartners = (Button) findViewById(R.id.ux_btn_delete1_1_email1_1_partner1_addpartners);
-        btn_delete1_2_email1_2_partner1_addpartners = (Button) findViewById(R.id.ux_btn_delete1_2_email1_2_partner1_addpartners);
-        btn_delete1_3_email1_3_partner1_addpartners = (Button) findViewById(R.id.ux_btn_delete1_3_email1_3_partner1_addpartners);
-        btn_delete1_4_email1_4_partner1_addpartners= (Button) findViewById(R.id.ux_btn_delete1_4_email1_4_partner1_addpartners);
-        btn_delete1_5_email1_5_partner1_addpartners = (Button) findViewById(R.id.ux_btn_delete1_5_email1_5_partner1_addpartners);
+        btn_delete1_1_email1_1_partner1_addpartners = findViewById(R.id.ux_btn_delete1_1_email1_1_partner1_addpartners);
+        btn_delete1_2_email1_2_partner1_addpartners = findViewById(R.id.ux_btn_delete1_2_email1_2_partner1_addpartners);
+        btn_delete1_3_email1_3_partner1_addpartners = findViewById(R.id.ux_btn_delete1_3_email1_3_partner1_addpartners);
+        btn_delete1_4_email1_4_partner1_addpartners= findViewById(R.id.ux_btn_delete1_4_email1_4_partner1_addpartners);
+        btn_delete1_5_email1_5_partner1_addpartners = findViewById(R.id.ux_btn_delete1_5_email1_5_partner1_addpartners);
         linearlayout2_1_addphoneno_addpartners=findViewById(R.id.ux_linearlayout2_1_addphoneno_addpartners);
         linearlayout2_2_addphoneno_addpartners=findViewById(R.id.ux_linearlayout2_2_addphoneno_addpartners);
         linearlayout2_3_addphoneno_addpartners=findViewById(R.id.ux_linearlayout2_3_addphoneno_addpartners);
         linearlayout2_4_addphoneno_addpartners=findViewById(R.id.ux_linearlayout2_4_addphoneno_addpartners);
         linearlayout2_5_addphoneno_addpartners=findViewById(R.id.ux_linearlayout2_5_addphoneno_addpartners);
         txt_addmobile2_addpartners=findViewById(R.id.ux_txt_addmobile2_addpartners);
-        btn_delete2_1_phoneno1_partner2_addpartners = (Button) findViewById(R.id.ux_btn_delete2_1_phoneno1_partner2_addpartners);
-        btn_delete2_2_phoneno2_partner2_addpartners = (Button) findViewById(R.id.ux_btn_delete2_2_phoneno2_partner2_addpartners);
-        btn_delete2_3_phoneno3_partner2_addpartners = (Button) findViewById(R.id.ux_btn_delete2_3_phoneno3_partner2_addpartners);
-        btn_delete2_4_phoneno4_partner2_addpartners= (Button) findViewById(R.id.ux_btn_delete2_4_phoneno4_partner2_addpartners);
-        btn_delete2_5_phoneno5_partner2_addpartners = (Button) findViewById(R.id.ux_btn_delete2_5_phoneno5_partner2_addpartners);
+        btn_delete2_1_phoneno1_partner2_addpartners = findViewById(R.id.ux_btn_delete2_1_phoneno1_partner2_addpartners);
+        btn_delete2_2_phoneno2_partner2_addpartners = findViewById(R.id.ux_btn_delete2_2_phoneno2_partner2_addpartners);
+        btn_delete2_3_phoneno3_partner2_addpartners = findViewById(R.id.ux_btn_delete2_3_phoneno3_partner2_addpartners);
+        btn_delete2_4_phoneno4_partner2_addpartners= findViewById(R.id.ux_btn_delete2_4_phoneno4_partner2_addpartners);
+        btn_delete2_5_phoneno5_partner2_addpartners = findViewById(R.id.ux_btn_delete2_5_phoneno5_partner2_addpartners);
         linearlayout2_1_addemail_addpartners=findViewById(R.id.ux_linearlayout2_1_addemail_addpartners);
         linearlayout2_2_addemail_addpartners=findViewById(R.id.ux_linearlayout2_2_addemail_addpartners);
         linearlayout2_3_addemail_addpartners=findViewById(R.id.ux_linearlayout2_3_addemail_addpartners);
         linearlayout2_4_addemail_addpartners=findViewById(R.id.ux_linearlayout2_4_addemail_addpartners);
         linearlayout2_5_addemail_addpartners=findViewById(R.id.ux_linearlayout2_5_addemail_addpartners);
         txt_plusemail2_addpartners=findViewById(R.id.ux_txt_plusemail2_addpartners);
-        btn_delete2_1_email2_1_partner2_addpartners = (Button) findViewById(R.id.ux_btn_delete2_1_email2_1_partner2_addpartners);
-        btn_delete2_2_email2_2_partner2_addpartners = (Button) findViewById(R.id.ux_btn_delete2_2_email2_2_partner2_addpartners);
-        btn_delete2_3_email2_3_partner2_addpartners = (Button) findViewById(R.id.ux_btn_delete2_3_email2_3_partner2_addpartners);
-        btn_delete2_4_email2_4_partner2_addpartners= (Button) findViewById(R.id.ux_btn_delete2_4_email2_4_partner2_addpartners);
-        btn_delete2_5_email2_5_partner2_addpartners = (Button) findViewById(R.id.ux_btn_delete2_5_email2_5_partner2_addpartners);
+        btn_delete2_1_email2_1_partner2_addpartners = findViewById(R.id.ux_btn_delete2_1_email2_1_partner2_addpartners);
+        btn_delete2_2_email2_2_partner2_addpartners = findViewById(R.id.ux_btn_delete2_2_email2_2_partner2_addpartners);
+        btn_delete2_3_email2_3_partner2_addpartners = findViewById(R.id.ux_btn_delete2_3_email2_3_partner2_addpartners);
+        btn_delete2_4_email2_4_partner2_addpartners= findViewById(R.id.ux_btn_delete2_4_email2_4_partner2_addpartners);
+        btn_delete2_5_email2_5_partner2_addpartners = findViewById(R.id.ux_btn_delete2_5_email2_5_partner2_addpartners);
 
         // The name pattern accepts letters and spaces with at most one dot after the first run of
         // letters, so "Dr. Ann" passes and "A.B.C" fails. These rules take effect only when
@@ -577,7 +577,7 @@ public class EditClient extends AppCompatActivity implements AdapterView.OnItemS
 
         ArrayAdapter<String> adapterCountries = new ArrayAdapter<>(this, android.R.layout.simple_dropdown_item_1line, countriesList);
 
-        final AutoCompleteTextView autoCountries = (AutoCompleteTextView) findViewById(R.id.ux_autotxt_countries);
+        final AutoCompleteTextView autoCountries = findViewById(R.id.ux_autotxt_countries);
         autoCountries.setAdapter(adapterCountries);
         autoCountries.setThreshold(0); // start searching from 0 letter
 
@@ -606,7 +606,7 @@ public class EditClient extends AppCompatActivity implements AdapterView.OnItemS
 
         ArrayAdapter<String> adapterBankname = new ArrayAdapter<>(this, android.R.layout.simple_dropdown_item_1line, banknamelistvalues);
 
-        final AutoCompleteTextView autobankname = (AutoCompleteTextView) findViewById(R.id.ux_ed_bankname);
+        final AutoCompleteTextView autobankname = findViewById(R.id.ux_ed_bankname);
         autobankname.setAdapter(adapterBankname);
         autobankname.setThreshold(0); // start searching from 0 letter
 
@@ -633,7 +633,7 @@ public class EditClient extends AppCompatActivity implements AdapterView.OnItemS
         // flags the field.
         ArrayAdapter<String> adapterState = new ArrayAdapter<>(this, android.R.layout.simple_dropdown_item_1line, stateList);
 
-        final AutoCompleteTextView autoState = (AutoCompleteTextView) findViewById(R.id.ux_autotxt_State);
+        final AutoCompleteTextView autoState = findViewById(R.id.ux_autotxt_State);
         autoState.setAdapter(adapterState);
         autoState.setThreshold(0); // start searching from 0 letter
         autoState.setOnClickListener(new View.OnClickListener() {
@@ -681,9 +681,9 @@ public class EditClient extends AppCompatActivity implements AdapterView.OnItemS
         arrayAdapter1.add("Mr.");
         arrayAdapter1.add("Mrs.");
         arrayAdapter1.add("Miss");
-        linearLayout1 = (LinearLayout) findViewById(R.id.ux_linearlayout_addmobileno_createclient);
-        linearLayout2 = (LinearLayout) findViewById(R.id.ux_linearlayout_addemail_createclient);
-        relativeLayout = (RelativeLayout) findViewById(R.id.ux_relativelayout_createProfile);
+        linearLayout1 = findViewById(R.id.ux_linearlayout_addmobileno_createclient);
+        linearLayout2 = findViewById(R.id.ux_linearlayout_addemail_createclient);
+        relativeLayout = findViewById(R.id.ux_relativelayout_createProfile);
 
         final LayoutInflater systemService = (LayoutInflater) getBaseContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
@@ -1435,7 +1435,7 @@ public class EditClient extends AppCompatActivity implements AdapterView.OnItemS
                     flag[0] = true;
                     flag2[0] = false;
                     if (flag[0]) {
-                        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.ux_linlay_partners);
+                        LinearLayout linearLayout = findViewById(R.id.ux_linlay_partners);
                         // Partnerships and private companies show the partners section; other
                         // types hide it. The strings compared here must match the dialog entries
                         // exactly, including the dot in "Pvt. Ltd".
@@ -1456,7 +1456,7 @@ public class EditClient extends AppCompatActivity implements AdapterView.OnItemS
             }
         });
 /**add partner for pvt and partnership companies*/
-        Button btn_addPartener = (Button) findViewById(R.id.ux_btn_Addpart_createNewClientPage);
+        Button btn_addPartener = findViewById(R.id.ux_btn_Addpart_createNewClientPage);
         // addpartnerclickcount shows partner blocks 1 to 5 in turn and resets to 0 after the
         // fifth, so the sixth click targets block 1 again.
         btn_addPartener.setOnClickListener(new View.OnClickListener() {
