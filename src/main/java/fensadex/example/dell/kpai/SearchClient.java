@@ -46,8 +46,7 @@ public class SearchClient extends AppCompatActivity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-                Object o = listView.getItemAtPosition(position);
-                SearchedClientResults fullObject = (SearchedClientResults) o;
+                SearchedClientResults fullObject = (SearchedClientResults) listView.getItemAtPosition(position);
 
                 int clientID = fullObject.getClientId();
                 String fname = fullObject.getFirst_name();
@@ -107,7 +106,7 @@ public class SearchClient extends AppCompatActivity {
             for (int i = 0; i < databaseAccess.getClientsbyDate(searchName).size(); i++) {
 
                 SearchedClientResults sr1 = new SearchedClientResults();
-                VisitDateBean fullObject = (VisitDateBean) databaseAccess.getClientsbyDate(searchName).get(i);
+                VisitDateBean fullObject = databaseAccess.getClientsbyDate(searchName).get(i);
 
                 int clientid = fullObject.getClientId();
                 String name = fullObject.getFname() + " " + fullObject.getLname();
