@@ -105,35 +105,35 @@ public class SearchClient extends AppCompatActivity {
         if (searchName.contains("-")) {
             for (int i = 0; i < databaseAccess.getClientsbyDate(searchName).size(); i++) {
 
-                SearchedClientResults sr1 = new SearchedClientResults();
+                SearchedClientResults searchResult = new SearchedClientResults();
                 VisitDateBean fullObject = databaseAccess.getClientsbyDate(searchName).get(i);
 
                 int clientid = fullObject.getClientId();
                 String name = fullObject.getFname() + " " + fullObject.getLname();
                 String address = "Street: " + fullObject.getStreet() + " City: " + fullObject.getCity() + " State: " + fullObject.getState() + " Country: " + fullObject.getCountry() + " Pin: " + fullObject.getPin();
-                int uni = fullObject.getClientId();
-                sr1.setClientId(clientid);
-                sr1.setName(name);
-                sr1.setAddress(address);
-                sr1.setTime(uni);
-                sr1.setFirst_name(fullObject.getFname());
-                sr1.setLast_name(fullObject.getLname());
-                sr1.setEmail_id(fullObject.getEmail());
-                sr1.setUserId(fullObject.getClientId());
-                sr1.setContact(fullObject.getPhone());
-                sr1.setStreet(fullObject.getStreet());
-                sr1.setCity(fullObject.getCity());
-                sr1.setState(fullObject.getState());
-                sr1.setCountry(fullObject.getCountry());
-                sr1.setPin(Integer.parseInt(fullObject.getPin()));
-                sr1.setMeetingdate(fullObject.getCreateddate());
-                sr1.setMeetingtime(fullObject.getStartvisittime());
-                results.add(sr1);
+                int uniqueId = fullObject.getClientId();
+                searchResult.setClientId(clientid);
+                searchResult.setName(name);
+                searchResult.setAddress(address);
+                searchResult.setTime(uniqueId);
+                searchResult.setFirst_name(fullObject.getFname());
+                searchResult.setLast_name(fullObject.getLname());
+                searchResult.setEmail_id(fullObject.getEmail());
+                searchResult.setUserId(fullObject.getClientId());
+                searchResult.setContact(fullObject.getPhone());
+                searchResult.setStreet(fullObject.getStreet());
+                searchResult.setCity(fullObject.getCity());
+                searchResult.setState(fullObject.getState());
+                searchResult.setCountry(fullObject.getCountry());
+                searchResult.setPin(Integer.parseInt(fullObject.getPin()));
+                searchResult.setMeetingdate(fullObject.getCreateddate());
+                searchResult.setMeetingtime(fullObject.getStartvisittime());
+                results.add(searchResult);
             }
         } else {
             for (int i = 0; i < databaseAccess.getClientsbyName(searchName).size(); i++) {
 
-                SearchedClientResults sr1 = new SearchedClientResults();
+                SearchedClientResults searchResult = new SearchedClientResults();
 
                 ClientBean ClientByName = databaseAccess.getClientsbyName(searchName).get(i);
 
@@ -141,26 +141,26 @@ public class SearchClient extends AppCompatActivity {
                 String name = ClientByName.getFirst_name() + " " + ClientByName.getLast_name();
                 String address = "House no: " + ClientByName.getAddress() + "Street: " + ClientByName.getStreet() + " City: " + ClientByName.getCity() + " State: " + ClientByName.getState() + " Country: " + ClientByName.getCountry() + " Pin: " + ClientByName.getPin();
                 int uniqueId = ClientByName.getUser_id();
-                sr1.setClientId(clientid);
-                sr1.setName(name);
-                sr1.setAddress(address);
-                sr1.setTime(uniqueId);
-                sr1.setFirst_name(ClientByName.getFirst_name());
-                sr1.setLast_name(ClientByName.getLast_name());
-                sr1.setEmail_id(ClientByName.getEmail());
-                sr1.setUserId(ClientByName.getUser_id());
-                sr1.setContact(ClientByName.getPhone());
-                sr1.setHouse_no(ClientByName.getAddress());
-                sr1.setStreet(ClientByName.getStreet());
-                sr1.setCity(ClientByName.getCity());
-                sr1.setState(ClientByName.getState());
-                sr1.setCountry(ClientByName.getCountry());
-                sr1.setPin(ClientByName.getPin());
-                sr1.setMeetingdate(ClientByName.getCreated_date());
-                sr1.setMeetingtime(ClientByName.getModified_date());
-                sr1.setCompanyName(ClientByName.getCompany_name());
-                sr1.setCompany_type(ClientByName.getCompany_type());
-                results.add(sr1);
+                searchResult.setClientId(clientid);
+                searchResult.setName(name);
+                searchResult.setAddress(address);
+                searchResult.setTime(uniqueId);
+                searchResult.setFirst_name(ClientByName.getFirst_name());
+                searchResult.setLast_name(ClientByName.getLast_name());
+                searchResult.setEmail_id(ClientByName.getEmail());
+                searchResult.setUserId(ClientByName.getUser_id());
+                searchResult.setContact(ClientByName.getPhone());
+                searchResult.setHouse_no(ClientByName.getAddress());
+                searchResult.setStreet(ClientByName.getStreet());
+                searchResult.setCity(ClientByName.getCity());
+                searchResult.setState(ClientByName.getState());
+                searchResult.setCountry(ClientByName.getCountry());
+                searchResult.setPin(ClientByName.getPin());
+                searchResult.setMeetingdate(ClientByName.getCreated_date());
+                searchResult.setMeetingtime(ClientByName.getModified_date());
+                searchResult.setCompanyName(ClientByName.getCompany_name());
+                searchResult.setCompany_type(ClientByName.getCompany_type());
+                results.add(searchResult);
             }
         }
 
