@@ -592,9 +592,9 @@ public class CreateClient extends AppCompatActivity implements AdapterView.OnIte
 
         //load all countries from shared preferences
         SharedPreferences prefJsonData = getSharedPreferences("Pref_json_Countries", Context.MODE_PRIVATE);
-        String jsonApiRestaurentMenu = prefJsonData.getString("json_countries_menu", "Countries");
+        String countriesJson = prefJsonData.getString("json_countries_menu", "Countries");
         try {
-            JSONObject jsonData = new JSONObject(jsonApiRestaurentMenu);
+            JSONObject jsonData = new JSONObject(countriesJson);
             JSONArray jsonMainArr = jsonData.getJSONArray("result");
             for (int i = 0; i < jsonMainArr.length(); i++) {
                 // The expected shape, which stateCall also relies on, is
@@ -1826,11 +1826,11 @@ public class CreateClient extends AppCompatActivity implements AdapterView.OnIte
 
             // The map becomes the request body: one top-level key per parameter, each with a
             // string value.
-            JSONObject jsonObejctFromUserNumber = new JSONObject(params);
+            JSONObject clientJson = new JSONObject(params);
             requestQueue = Volley.newRequestQueue(getApplicationContext());
             // Volley delivers both callbacks on the main thread, so showing a Toast from them is
             // allowed.
-            jor = new JsonObjectRequest(Request.Method.POST, CreateClientURL, jsonObejctFromUserNumber, new Response.Listener<JSONObject>() {
+            jor = new JsonObjectRequest(Request.Method.POST, CreateClientURL, clientJson, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
 
@@ -1921,31 +1921,31 @@ public class CreateClient extends AppCompatActivity implements AdapterView.OnIte
     public void stateCall() {
         // Same cached JSON and default as in onCreate; without cached data the parse throws and no
         // states are added.
-        String jsonApiRestaurentMenu1 = getSharedPreferences("Pref_json_Countries", Context.MODE_PRIVATE).getString("json_countries_menu", "Countries");
+        String countriesJson = getSharedPreferences("Pref_json_Countries", Context.MODE_PRIVATE).getString("json_countries_menu", "Countries");
 
         try {
-            JSONObject jsonState = new JSONObject(jsonApiRestaurentMenu1);
+            JSONObject jsonData = new JSONObject(countriesJson);
 
-            JSONArray jsonMainArr = jsonState.getJSONArray("result");
+            JSONArray jsonMainArr = jsonData.getJSONArray("result");
             // Every element is checked, so a country key that appears in several elements
             // contributes states from each of them.
             for (int i = 0; i < jsonMainArr.length(); i++) {
-                JSONObject jsonObjectforChild1 = jsonMainArr.getJSONObject(i);
+                JSONObject jsonCountry = jsonMainArr.getJSONObject(i);
                 // each entry holds the states of one country; skip the other countries
-                JSONArray jsonMainArr1 = jsonObjectforChild1.optJSONArray(selectedcountry);
-                if (jsonMainArr1 == null) {
+                JSONArray jsonStates = jsonCountry.optJSONArray(selectedcountry);
+                if (jsonStates == null) {
                     continue;
                 }
-                for (int j = 0; j < jsonMainArr1.length(); j++) {
-                    JSONObject jsonObjectforChild11 = jsonMainArr1.getJSONObject(j);
+                for (int j = 0; j < jsonStates.length(); j++) {
+                    JSONObject jsonState = jsonStates.getJSONObject(j);
                     // jobject_id ends as the id of the last state read. getString throws
                     // JSONException if "id" or "name" is missing, which stops the parse but keeps
                     // the states already added.
-                    jobject_id = jsonObjectforChild11.getString("id");
-                    String jobject_sName = jsonObjectforChild11.getString("name");
+                    jobject_id = jsonState.getString("id");
+                    String jobject_sName = jsonState.getString("name");
                     // The value is not kept, but getString still throws when "country_id" is
                     // missing, so every state entry must carry it.
-                    jsonObjectforChild11.getString("country_id");
+                    jsonState.getString("country_id");
                     stateList.add(jobject_sName);
                 }
             }

@@ -558,17 +558,17 @@ public class EditClient extends AppCompatActivity implements AdapterView.OnItemS
         // throws, the catch prints it and countriesList stays empty.
         SharedPreferences prefJsonData = getSharedPreferences("Pref_json_Countries",
                 MODE_PRIVATE);
-        String jsonApiRestaurentMenu = prefJsonData.getString("json_countries_menu", "Countries");
+        String countriesJson = prefJsonData.getString("json_countries_menu", "Countries");
         try {
-            JSONObject jsonData = new JSONObject(jsonApiRestaurentMenu);
+            JSONObject jsonData = new JSONObject(countriesJson);
             JSONArray jsonMainArr = jsonData.getJSONArray("result");
 
             for (int i = 0; i < jsonMainArr.length(); i++) {
-                JSONObject jsonObjectforChild = jsonMainArr.getJSONObject(i);
+                JSONObject jsonCountry = jsonMainArr.getJSONObject(i);
                 // The first key of each result entry is taken as the country name, so each entry
                 // must have at least one key. Calling next() on an empty object throws
                 // NoSuchElementException, which is not a JSONException.
-                String countryKey = jsonObjectforChild.keys().next();
+                String countryKey = jsonCountry.keys().next();
                 countriesList.add(countryKey);
             }
         } catch (JSONException e1) {
@@ -1649,11 +1649,11 @@ public class EditClient extends AppCompatActivity implements AdapterView.OnItemS
             params.put("s_country", "");
 
 
-            final JSONObject jsonObejectFromUserNumber = new JSONObject(params);
+            final JSONObject clientJson = new JSONObject(params);
             requestQueue = Volley.newRequestQueue(getApplicationContext());
             // Volley sends this request in the background and delivers the reply later on the main
             // thread. The profile screen below is started straight away and does not wait for it.
-            jor = new JsonObjectRequest(Request.Method.POST, CreateClientURL, jsonObejectFromUserNumber,
+            jor = new JsonObjectRequest(Request.Method.POST, CreateClientURL, clientJson,
                     new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {
@@ -1750,26 +1750,26 @@ public class EditClient extends AppCompatActivity implements AdapterView.OnItemS
                 MODE_PRIVATE);
         // When the entry is absent, the default "Countries" is not valid JSON, so the constructor
         // throws and stateList is left as it was.
-        String jsonApiRestaurentMenu1 = prefJsonData.getString("json_countries_menu", "Countries");
+        String countriesJson = prefJsonData.getString("json_countries_menu", "Countries");
         try {
-            JSONObject jsonData = new JSONObject(jsonApiRestaurentMenu1);
+            JSONObject jsonData = new JSONObject(countriesJson);
 
             JSONArray jsonMainArr = jsonData.getJSONArray("result");
 
             for (int i = 0; i < jsonMainArr.length(); i++) {
-                JSONObject jsonObjectforChild1 = jsonMainArr.getJSONObject(i);
+                JSONObject jsonCountry = jsonMainArr.getJSONObject(i);
                 // each entry holds the states of one country; skip the other countries
-                JSONArray jsonMainArr1 = jsonObjectforChild1.optJSONArray(selectedcountry);
-                if (jsonMainArr1 == null) {
+                JSONArray jsonStates = jsonCountry.optJSONArray(selectedcountry);
+                if (jsonStates == null) {
                     continue;
                 }
 
-                for (int j = 0; j < jsonMainArr1.length(); j++) {
-                    JSONObject jsonObjectforChild11 = jsonMainArr1.getJSONObject(j);
+                for (int j = 0; j < jsonStates.length(); j++) {
+                    JSONObject jsonState = jsonStates.getJSONObject(j);
                     // jobject_id keeps only the id of the last state read.
-                    jobject_id = jsonObjectforChild11.getString("id");
-                    String jobject_sName = jsonObjectforChild11.getString("name");
-                    jsonObjectforChild11.getString("country_id");
+                    jobject_id = jsonState.getString("id");
+                    String jobject_sName = jsonState.getString("name");
+                    jsonState.getString("country_id");
                     // stateList is the list handed to the State field's adapter in onCreate.
                     stateList.add(jobject_sName);
 
