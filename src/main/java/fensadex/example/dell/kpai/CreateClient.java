@@ -690,28 +690,28 @@ public class CreateClient extends AppCompatActivity implements AdapterView.OnIte
 
         //dialogs for company type and name title
         ed_name_title = findViewById(R.id.ux_ed_nametiltle_createNewClientPage);
-        final AlertDialog.Builder builderSingle = new AlertDialog.Builder(this);
-        builderSingle.setTitle("Select company type:-");
-        final ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(
+        final AlertDialog.Builder builderCompanyType = new AlertDialog.Builder(this);
+        builderCompanyType.setTitle("Select company type:-");
+        final ArrayAdapter<String> adapterCompanyType = new ArrayAdapter<>(
                 this,
                 android.R.layout.select_dialog_singlechoice);
         // These strings are the exact values written to the company type button and sent as
         // company_type. The text watcher compares against "Partnership" and "Pvt. Ltd", so a
         // change here must be matched there.
-        arrayAdapter.add("Individual");
-        arrayAdapter.add("Propritor");
-        arrayAdapter.add("Partnership");
-        arrayAdapter.add("Pvt. Ltd");
+        adapterCompanyType.add("Individual");
+        adapterCompanyType.add("Propritor");
+        adapterCompanyType.add("Partnership");
+        adapterCompanyType.add("Pvt. Ltd");
 
-        final AlertDialog.Builder builderSingle1 = new AlertDialog.Builder(this);
-        builderSingle1.setTitle("Select name title:-");
-        final ArrayAdapter<String> arrayAdapter1 = new ArrayAdapter<>(
+        final AlertDialog.Builder builderNameTitle = new AlertDialog.Builder(this);
+        builderNameTitle.setTitle("Select name title:-");
+        final ArrayAdapter<String> adapterNameTitle = new ArrayAdapter<>(
                 this,
                 android.R.layout.select_dialog_singlechoice);
         // The chosen title is written to ed_name_title and sent as name_title.
-        arrayAdapter1.add("Mr.");
-        arrayAdapter1.add("Mrs.");
-        arrayAdapter1.add("Miss");
+        adapterNameTitle.add("Mr.");
+        adapterNameTitle.add("Mrs.");
+        adapterNameTitle.add("Miss");
 
 
         linearLayout1 = findViewById(R.id.ux_linearlayout_addmobileno_createclient);
@@ -1356,17 +1356,17 @@ public class CreateClient extends AppCompatActivity implements AdapterView.OnIte
                 // The same builder is reused on every click. Setting the adapter again and calling
                 // show() builds a fresh dialog each time, and dismiss closes it once a title is
                 // picked.
-                builderSingle1.setAdapter(
-                        arrayAdapter1,
+                builderNameTitle.setAdapter(
+                        adapterNameTitle,
                         new DialogInterface.OnClickListener() {
                             @Override
-                            public void onClick(DialogInterface dialog1, int which) {
-                                String strName1 = arrayAdapter1.getItem(which);
-                                ed_name_title.setText(strName1);
-                                dialog1.dismiss();
+                            public void onClick(DialogInterface dialog, int which) {
+                                String chosenTitle = adapterNameTitle.getItem(which);
+                                ed_name_title.setText(chosenTitle);
+                                dialog.dismiss();
                             }
                         });
-                builderSingle1.show();
+                builderNameTitle.show();
             }
         });
         /*-------------------------------Email add and delete Start-------------------------------------*/
@@ -1541,17 +1541,17 @@ public class CreateClient extends AppCompatActivity implements AdapterView.OnIte
                 // As with the name title, each click rebuilds the dialog from the shared builder.
                 // The chosen text replaces the button's label, which the text watcher below reacts
                 // to.
-                builderSingle.setAdapter(
-                        arrayAdapter,
+                builderCompanyType.setAdapter(
+                        adapterCompanyType,
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                String strName = arrayAdapter.getItem(which);
-                                btn_companytype_createProfile.setText(strName);
+                                String chosenType = adapterCompanyType.getItem(which);
+                                btn_companytype_createProfile.setText(chosenType);
                                 dialog.dismiss();
                             }
                         });
-                builderSingle.show();
+                builderCompanyType.show();
             }
         });
         // One-element arrays let the anonymous TextWatcher write these values, since captured

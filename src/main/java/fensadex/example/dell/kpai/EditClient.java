@@ -666,21 +666,21 @@ public class EditClient extends AppCompatActivity implements AdapterView.OnItemS
         thirdtv = 0x404056;
         // These entry texts become the company type and are compared in the TextWatcher below, so
         // renaming "Partnership" or "Pvt. Ltd" changes which branch runs.
-        AlertDialog.Builder builderSingle = new AlertDialog.Builder(this);
-        builderSingle.setTitle("Select company type:-");
-        final ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(this, android.R.layout.select_dialog_singlechoice);
-        arrayAdapter.add("Individual");
-        arrayAdapter.add("Propritor");
-        arrayAdapter.add("Partnership");
-        arrayAdapter.add("Pvt. Ltd");
+        AlertDialog.Builder builderCompanyType = new AlertDialog.Builder(this);
+        builderCompanyType.setTitle("Select company type:-");
+        final ArrayAdapter<String> adapterCompanyType = new ArrayAdapter<>(this, android.R.layout.select_dialog_singlechoice);
+        adapterCompanyType.add("Individual");
+        adapterCompanyType.add("Propritor");
+        adapterCompanyType.add("Partnership");
+        adapterCompanyType.add("Pvt. Ltd");
 
         // The chosen title is written into ed_name_title exactly as listed, dot included.
-        AlertDialog.Builder builderSingle1 = new AlertDialog.Builder(this);
-        builderSingle1.setTitle("Select name title:-");
-        final ArrayAdapter<String> arrayAdapter1 = new ArrayAdapter<>(this, android.R.layout.select_dialog_singlechoice);
-        arrayAdapter1.add("Mr.");
-        arrayAdapter1.add("Mrs.");
-        arrayAdapter1.add("Miss");
+        AlertDialog.Builder builderNameTitle = new AlertDialog.Builder(this);
+        builderNameTitle.setTitle("Select name title:-");
+        final ArrayAdapter<String> adapterNameTitle = new ArrayAdapter<>(this, android.R.layout.select_dialog_singlechoice);
+        adapterNameTitle.add("Mr.");
+        adapterNameTitle.add("Mrs.");
+        adapterNameTitle.add("Miss");
         linearLayout1 = findViewById(R.id.ux_linearlayout_addmobileno_createclient);
         linearLayout2 = findViewById(R.id.ux_linearlayout_addemail_createclient);
         relativeLayout = findViewById(R.id.ux_relativelayout_createProfile);
@@ -1237,17 +1237,17 @@ public class EditClient extends AppCompatActivity implements AdapterView.OnItemS
             public void onClick(View v) {
                 // setAdapter replaces the click handler on the shared builder each time, and
                 // show() builds a new dialog from it on every tap.
-                builderSingle1.setAdapter(arrayAdapter1, new DialogInterface.OnClickListener() {
+                builderNameTitle.setAdapter(adapterNameTitle, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
-                        String strName1 = arrayAdapter1.getItem(which);
+                        String chosenTitle = adapterNameTitle.getItem(which);
 
-                        ed_name_title.setText(strName1);
+                        ed_name_title.setText(chosenTitle);
                         dialog.dismiss();
                     }
                 });
-                builderSingle1.show();
+                builderNameTitle.show();
 
             }
         });
@@ -1402,15 +1402,15 @@ public class EditClient extends AppCompatActivity implements AdapterView.OnItemS
             public void onClick(View v) {
                 // Same pattern as the title picker; the chosen text goes onto the button and so
                 // fires the TextWatcher below.
-                builderSingle.setAdapter(arrayAdapter, new DialogInterface.OnClickListener() {
+                builderCompanyType.setAdapter(adapterCompanyType, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        String strName = arrayAdapter.getItem(which);
-                        btn_companytype.setText(strName);
+                        String chosenType = adapterCompanyType.getItem(which);
+                        btn_companytype.setText(chosenType);
                         dialog.dismiss();
                     }
                 });
-                builderSingle.show();
+                builderCompanyType.show();
 
             }
         });
