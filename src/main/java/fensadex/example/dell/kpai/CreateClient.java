@@ -132,11 +132,11 @@ public class CreateClient extends AppCompatActivity implements AdapterView.OnIte
     RequestQueue requestQueue;
     DatabaseAccess databaseAccess;
     /**
-     * Click counters for the add controls: addpartnerclickcount for partner sections, no for
+     * Click counters for the add controls: addpartnerclickcount for partner sections, linearlayout1clickphone for
      * partner 1's phones, and one per partner and field for the rest. Each runs from 1 to 5 and
      * then wraps to 0.
      */
-    int addpartnerclickcount = 0, no = 0, linearlayout1clickemail = 0, linearlayout2clickemail = 0, linearlayout2clickphone = 0, linearlayout3clickemail = 0
+    int addpartnerclickcount = 0, linearlayout1clickphone = 0, linearlayout1clickemail = 0, linearlayout2clickemail = 0, linearlayout2clickphone = 0, linearlayout3clickemail = 0
             , linearlayout3clickphone = 0, linearlayout4clickemail = 0, linearlayout4clickphone = 0, linearlayout5clickemail = 0, linearlayout5clickphone = 0;
     /**
      * selectedcountry is set when the country field loses focus with at least one match, and
@@ -180,7 +180,7 @@ public class CreateClient extends AppCompatActivity implements AdapterView.OnIte
      * Counters for the client's own extra email and phone rows. The add texts raise them and the
      * delete buttons lower them.
      */
-    int buttonclickcount = 0, addphonebuttonclickcount = 0;
+    int addemailbuttonclickcount = 0, addphonebuttonclickcount = 0;
     /**
      * countriesList is filled once from the cached JSON in onCreate; stateList grows each time
      * stateCall runs.
@@ -756,25 +756,25 @@ public class CreateClient extends AppCompatActivity implements AdapterView.OnIte
             @Override
             public void onClick(View view) {
 
-                // Clicks 1 to 5 show partner 1's phone rows 1 to 5. The fifth click resets no to
-                // 0, so a sixth click targets row 1 again. The delete buttons below leave no
+                // Clicks 1 to 5 show partner 1's phone rows 1 to 5. The fifth click resets linearlayout1clickphone to
+                // 0, so a sixth click targets row 1 again. The delete buttons below leave linearlayout1clickphone
                 // unchanged.
-                no++;
-                if (no == 1) {
+                linearlayout1clickphone++;
+                if (linearlayout1clickphone == 1) {
                     linearlayout1_1_addphoneno_addpartners.setVisibility(View.VISIBLE);
                 }
-                if (no == 2) {
+                if (linearlayout1clickphone == 2) {
                     linearlayout1_2_addphoneno_addpartners.setVisibility(View.VISIBLE);
                 }
-                if (no == 3) {
+                if (linearlayout1clickphone == 3) {
                     linearlayout1_3_addphoneno_addpartners.setVisibility(View.VISIBLE);
                 }
-                if (no == 4) {
+                if (linearlayout1clickphone == 4) {
                     linearlayout1_4_addphoneno_addpartners.setVisibility(View.VISIBLE);
                 }
-                if (no == 5) {
+                if (linearlayout1clickphone == 5) {
                     linearlayout1_5_addphoneno_addpartners.setVisibility(View.VISIBLE);
-                    no = 0;
+                    linearlayout1clickphone = 0;
                 }
             }
         });
@@ -1376,7 +1376,7 @@ public class CreateClient extends AppCompatActivity implements AdapterView.OnIte
             public void onClick(View v) {
                 // Shows the first hidden extra email row, whichever rows were deleted before. The
                 // count is the number of rows shown; at five this add text hides.
-                buttonclickcount++;
+                addemailbuttonclickcount++;
                 switch (firstHiddenRow(linearlayout1_addemail, linearlayout2_addemail, linearlayout3_addemail, linearlayout4_addemail)) {
                     case 1:
                         linearlayout1_addemail.setVisibility(View.VISIBLE);
@@ -1396,7 +1396,7 @@ public class CreateClient extends AppCompatActivity implements AdapterView.OnIte
                     default:
                         break;
                 }
-                if (buttonclickcount == 5) {
+                if (addemailbuttonclickcount == 5) {
                     txt_addemail.setVisibility(View.GONE);
                 }
             }
@@ -1407,7 +1407,7 @@ public class CreateClient extends AppCompatActivity implements AdapterView.OnIte
             public void onClick(View view) {
                 // Each delete hides its own row, lowers the shared count by one and shows the add
                 // text again, whichever row it was.
-                buttonclickcount--;
+                addemailbuttonclickcount--;
                 linearlayout1_addemail.setVisibility(View.GONE);
                 txt_addemail.setVisibility(View.VISIBLE);
             }
@@ -1416,7 +1416,7 @@ public class CreateClient extends AppCompatActivity implements AdapterView.OnIte
         btn_delete2_addemail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                buttonclickcount--;
+                addemailbuttonclickcount--;
                 linearlayout2_addemail.setVisibility(View.GONE);
                 txt_addemail.setVisibility(View.VISIBLE);
             }
@@ -1425,7 +1425,7 @@ public class CreateClient extends AppCompatActivity implements AdapterView.OnIte
         btn_delete3_addemail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                buttonclickcount--;
+                addemailbuttonclickcount--;
                 linearlayout3_addemail.setVisibility(View.GONE);
                 txt_addemail.setVisibility(View.VISIBLE);
             }
@@ -1434,7 +1434,7 @@ public class CreateClient extends AppCompatActivity implements AdapterView.OnIte
         btn_delete4_addemail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                buttonclickcount--;
+                addemailbuttonclickcount--;
                 linearlayout4_addemail.setVisibility(View.GONE);
                 txt_addemail.setVisibility(View.VISIBLE);
             }
@@ -1443,7 +1443,7 @@ public class CreateClient extends AppCompatActivity implements AdapterView.OnIte
         btn_delete5_addemail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                buttonclickcount--;
+                addemailbuttonclickcount--;
                 linearlayout5_addemail.setVisibility(View.GONE);
                 txt_addemail.setVisibility(View.VISIBLE);
             }

@@ -77,7 +77,7 @@ public class EditClient extends AppCompatActivity implements AdapterView.OnItemS
      * Click counter for partner 1's phone rows, cycling from 1 to 5; the other partners use the
      * linearlayoutNclickphone fields.
      */
-    int no = 0;
+    int linearlayout1clickphone = 0;
     int firsttv, secondtv, thirdtv;
     private AwesomeValidation awesomeValidation;
     /**
@@ -160,7 +160,7 @@ public class EditClient extends AppCompatActivity implements AdapterView.OnItemS
      * These drive the main extra email rows, the main extra phone rows and the partner blocks, in
      * that order.
      */
-    int buttonclickcount = 0;
+    int addemailbuttonclickcount = 0;
     int addphonebuttonclickcount=0;
     int addpartnerclickcount = 0;
     String jobject_id;
@@ -714,26 +714,26 @@ public class EditClient extends AppCompatActivity implements AdapterView.OnItemS
                 linearlayout_partner5_addpartners.setVisibility(View.GONE);
             }
         });
-        // The counter no walks from 1 to 5, each click showing the next phone row for partner 1.
+        // The counter linearlayout1clickphone walks from 1 to 5, each click showing the next phone row for partner 1.
         // The fifth click also resets it to 0, so a sixth click targets row 1 again. Deleting a
         // row only hides it and leaves the counter where it was.
         txt_addphoneno1_addpartners.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                no++;
-                if(no==1){
+                linearlayout1clickphone++;
+                if(linearlayout1clickphone==1){
                     linearlayout1_1_addphoneno_addpartners.setVisibility(View.VISIBLE);
-                }if(no==2){
+                }if(linearlayout1clickphone==2){
                     linearlayout1_2_addphoneno_addpartners.setVisibility(View.VISIBLE);
-                }if(no==3){
+                }if(linearlayout1clickphone==3){
                     linearlayout1_3_addphoneno_addpartners.setVisibility(View.VISIBLE);
                 }
-                if(no==4){
+                if(linearlayout1clickphone==4){
                     linearlayout1_4_addphoneno_addpartners.setVisibility(View.VISIBLE);
                 }
-                if(no==5){
+                if(linearlayout1clickphone==5){
                     linearlayout1_5_addphoneno_addpartners.setVisibility(View.VISIBLE);
-                    no=0;
+                    linearlayout1clickphone=0;
                 }
             }
         });
@@ -1254,12 +1254,12 @@ public class EditClient extends AppCompatActivity implements AdapterView.OnItemS
 
 
         // Each add shows the first hidden email row, whichever rows were deleted before.
-        // buttonclickcount is the number of rows shown: each delete lowers it by one, and at 5 the
+        // addemailbuttonclickcount is the number of rows shown: each delete lowers it by one, and at 5 the
         // add link is hidden.
         txt_addemail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                buttonclickcount += 1;
+                addemailbuttonclickcount += 1;
                 switch (CreateClient.firstHiddenRow(linearlayout1_addemail, linearlayout2_addemail, linearlayout3_addemail, linearlayout4_addemail)) {
                     case 1:
                         linearlayout1_addemail.setVisibility(View.VISIBLE);
@@ -1277,7 +1277,7 @@ public class EditClient extends AppCompatActivity implements AdapterView.OnItemS
                         linearlayout5_addemail.setVisibility(View.VISIBLE);
                         break;
                 }
-                if (buttonclickcount == 5) {
+                if (addemailbuttonclickcount == 5) {
                     txt_addemail.setVisibility(View.GONE);
                 }
             }
@@ -1287,7 +1287,7 @@ public class EditClient extends AppCompatActivity implements AdapterView.OnItemS
         btn_delete1_addemail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                buttonclickcount=buttonclickcount-1;
+                addemailbuttonclickcount=addemailbuttonclickcount-1;
                 linearlayout1_addemail.setVisibility(View.GONE);
                 txt_addemail.setVisibility(View.VISIBLE);
             }
@@ -1295,7 +1295,7 @@ public class EditClient extends AppCompatActivity implements AdapterView.OnItemS
         btn_delete2_addemail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                buttonclickcount=buttonclickcount-1;
+                addemailbuttonclickcount=addemailbuttonclickcount-1;
                 linearlayout2_addemail.setVisibility(View.GONE);
                 txt_addemail.setVisibility(View.VISIBLE);
             }
@@ -1303,7 +1303,7 @@ public class EditClient extends AppCompatActivity implements AdapterView.OnItemS
         btn_delete3_addemail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                buttonclickcount=buttonclickcount-1;
+                addemailbuttonclickcount=addemailbuttonclickcount-1;
                 linearlayout3_addemail.setVisibility(View.GONE);
                 txt_addemail.setVisibility(View.VISIBLE);
             }
@@ -1311,7 +1311,7 @@ public class EditClient extends AppCompatActivity implements AdapterView.OnItemS
         btn_delete4_addemail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                buttonclickcount=buttonclickcount-1;
+                addemailbuttonclickcount=addemailbuttonclickcount-1;
                 linearlayout4_addemail.setVisibility(View.GONE);
                 txt_addemail.setVisibility(View.VISIBLE);
             }
@@ -1319,7 +1319,7 @@ public class EditClient extends AppCompatActivity implements AdapterView.OnItemS
         btn_delete5_addemail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                buttonclickcount=buttonclickcount-1;
+                addemailbuttonclickcount=addemailbuttonclickcount-1;
                 linearlayout5_addemail.setVisibility(View.GONE);
                 txt_addemail.setVisibility(View.VISIBLE);
             }
