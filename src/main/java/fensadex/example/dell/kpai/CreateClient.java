@@ -126,7 +126,7 @@ public class CreateClient extends AppCompatActivity implements AdapterView.OnIte
             txt_plusemail2_addpartners, txt_plusemail3_addpartners, txt_plusemail4_addpartners, txt_plusemail5_addpartners;
     LinearLayout linearlayout1_addemail, linearlayout2_addemail, linearlayout3_addemail, linearlayout4_addemail, linearlayout5_addemail;
     LinearLayout linearlayout1_addphoneno, linearlayout2_addphoneno, linearlayout3_addphoneno, linearlayout4_addphoneno, linearlayout5_addphoneno;
-    LinearLayout linearLayout1, linearLayout2;
+    LinearLayout linearlayout_addmobileno, linearlayout_addemail;
     RelativeLayout relativeLayout;
     SharedPreferences prefLogin;
     RequestQueue requestQueue;
@@ -714,8 +714,8 @@ public class CreateClient extends AppCompatActivity implements AdapterView.OnIte
         adapterNameTitle.add("Miss");
 
 
-        linearLayout1 = findViewById(R.id.ux_linearlayout_addmobileno_createclient);
-        linearLayout2 = findViewById(R.id.ux_linearlayout_addemail_createclient);
+        linearlayout_addmobileno = findViewById(R.id.ux_linearlayout_addmobileno_createclient);
+        linearlayout_addemail = findViewById(R.id.ux_linearlayout_addemail_createclient);
         relativeLayout = findViewById(R.id.ux_relativelayout_createProfile);
 
 
@@ -1575,14 +1575,12 @@ public class CreateClient extends AppCompatActivity implements AdapterView.OnIte
                     flag[0] = true;
                     flag2[0] = false;
                     if (flag[0] == true) {
-                        // This local hides the linearLayout2 field; it refers to the partners
-                        // section, not to the extra email container.
-                        final LinearLayout linearLayout2 = findViewById(R.id.ux_linlay_partners);
+                        final LinearLayout linearLayout = findViewById(R.id.ux_linlay_partners);
                         if (btn_companytype_createProfile.getText().toString().equals("Partnership") || btn_companytype_createProfile.getText().toString().equals("Pvt. Ltd")) {
 
-                            linearLayout2.setVisibility(View.VISIBLE);
+                            linearLayout.setVisibility(View.VISIBLE);
                         } else {
-                            linearLayout2.setVisibility(View.GONE);
+                            linearLayout.setVisibility(View.GONE);
                         }
                     }
                 }

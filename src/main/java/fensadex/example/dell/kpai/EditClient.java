@@ -70,7 +70,7 @@ public class EditClient extends AppCompatActivity implements AdapterView.OnItemS
     Button btn_save, btn_companytype,btn_delete1_addemail,btn_delete2_addemail,btn_delete3_addemail,btn_delete4_addemail,btn_delete5_addemail;
     Button  btn_delete1_addphoneno,btn_delete2_addphoneno,btn_delete3_addphoneno,btn_delete4_addphoneno,btn_delete5_addphoneno;
     TextView txt_addemail,txt_addnumber;
-    LinearLayout linearLayout1,linearLayout2,linearlayout1_addemail,linearlayout2_addemail,linearlayout3_addemail,linearlayout4_addemail,linearlayout5_addemail;
+    LinearLayout linearlayout_addmobileno,linearlayout_addemail,linearlayout1_addemail,linearlayout2_addemail,linearlayout3_addemail,linearlayout4_addemail,linearlayout5_addemail;
    LinearLayout linearlayout1_addphoneno,linearlayout2_addphoneno,linearlayout3_addphoneno,linearlayout4_addphoneno,linearlayout5_addphoneno;
   RelativeLayout relativeLayout;
     /**
@@ -681,8 +681,8 @@ public class EditClient extends AppCompatActivity implements AdapterView.OnItemS
         adapterNameTitle.add("Mr.");
         adapterNameTitle.add("Mrs.");
         adapterNameTitle.add("Miss");
-        linearLayout1 = findViewById(R.id.ux_linearlayout_addmobileno_createclient);
-        linearLayout2 = findViewById(R.id.ux_linearlayout_addemail_createclient);
+        linearlayout_addmobileno = findViewById(R.id.ux_linearlayout_addmobileno_createclient);
+        linearlayout_addemail = findViewById(R.id.ux_linearlayout_addemail_createclient);
         relativeLayout = findViewById(R.id.ux_relativelayout_createProfile);
 
         final LayoutInflater systemService = (LayoutInflater) getBaseContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
