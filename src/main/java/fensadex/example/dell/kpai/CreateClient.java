@@ -617,8 +617,8 @@ public class CreateClient extends AppCompatActivity implements AdapterView.OnIte
 
         autoCountries.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (!b) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (!hasFocus) {
                     // on focus off
                     int results = autoCountries.getAdapter().getCount();
                     if (results == 0) {
@@ -640,8 +640,8 @@ public class CreateClient extends AppCompatActivity implements AdapterView.OnIte
 
         autobankname.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (!b) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (!hasFocus) {
                     // on focus off
                     autobankname.getAdapter().getCount();
                     // submitForm reads the field again, as the field keeps its focus when the
@@ -665,14 +665,14 @@ public class CreateClient extends AppCompatActivity implements AdapterView.OnIte
 
         autoState.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
+            public void onFocusChange(View view, boolean hasFocus) {
                 // load the states of the selected country when the field gains focus
-                if (b) {
+                if (hasFocus) {
                     // Gaining focus calls stateCall, which appends the states of selectedcountry
                     // to stateList, the list behind adapterState. The country field therefore has
                     // to lose focus first for selectedcountry to be set.
                     stateCall();
-                } else if (!b) {
+                } else if (!hasFocus) {
                     // on focus off
                     int results = autoState.getAdapter().getCount();
                     if (results == 0) {
@@ -1667,17 +1667,17 @@ public class CreateClient extends AppCompatActivity implements AdapterView.OnIte
             address = ed_housenumber.getText().toString();
             country = ed_country.getText().toString();
 
-            String p = ed_pin.getText().toString();
+            String pinText = ed_pin.getText().toString();
             accountname = ed_accountname.getText().toString();
             accountno = ed_accountno.getText().toString();
             ifsccode = ed_ifsccode.getText().toString();
             selectedbankname = ((EditText) findViewById(R.id.ux_ed_bankname_createNewClientPage)).getText().toString();
             // an empty pin is stored as 0
-            if (p.isEmpty()) {
-                p = "0";
+            if (pinText.isEmpty()) {
+                pinText = "0";
             }
             // validate() has passed the pin's rule, so it holds at most nine digits.
-            pin = Integer.parseInt(p);
+            pin = Integer.parseInt(pinText);
 
             //extra emails and phone numbers joined with commas
             extraemail = ed_email1_addemail.getText().toString()
@@ -1745,11 +1745,11 @@ public class CreateClient extends AppCompatActivity implements AdapterView.OnIte
             Date currentLocalTime = cal.getTime();
             // "HH" is the 24-hour clock and "a" adds the am/pm marker, so half past two in the
             // afternoon formats as "14:30 PM".
-            DateFormat date = new SimpleDateFormat("HH:mm a");
-            date.setTimeZone(TimeZone.getTimeZone("GMT+1:00"));
+            DateFormat timeFormat = new SimpleDateFormat("HH:mm a");
+            timeFormat.setTimeZone(TimeZone.getTimeZone("GMT+1:00"));
             // This local and locationdate below hide the fields of the same names; only the locals
             // reach ClientBean.
-            String locationtime = date.format(currentLocalTime);
+            String locationtime = timeFormat.format(currentLocalTime);
             // "MMM" gives the month's short name in the default locale, so the stored text depends
             // on the device language.
             SimpleDateFormat df = new SimpleDateFormat("dd-MMM-yyyy");

@@ -1517,13 +1517,13 @@ public class EditClient extends AppCompatActivity implements AdapterView.OnItemS
             city = ed_city.getText().toString();
             address = ed_housenumber.getText().toString();
             country = ed_country.getText().toString();
-            String pin1 = ed_pin.getText().toString();
+            String pinText = ed_pin.getText().toString();
             accountname= ed_accountname.getText().toString();
             accountno=ed_accountno.getText().toString();
             ifsccode=ed_ifsccode.getText().toString();
             // Integer.parseInt throws NumberFormatException on an empty or non-numeric pin, and
             // none of the rules registered in onCreate covers the pin field.
-            pin = Integer.parseInt(pin1);
+            pin = Integer.parseInt(pinText);
             /**get all the additional email and contact information from edit text page*/
             extraemail=ed_email1_addemail.getText().toString()+","+ed_email2_addemail.getText().toString()+","+ed_email3_addemail.getText().toString()+","+ed_email4_addemail.getText().toString()+","+ed_email5_addemail.getText().toString();
             // Like extraemail above, this is five slots joined by commas with empty slots kept.
@@ -1573,9 +1573,9 @@ public class EditClient extends AppCompatActivity implements AdapterView.OnItemS
             Date currentLocalTime = cal.getTime();
             // "HH" is the 24-hour clock while "a" appends the AM/PM marker, so 14:05 formats as
             // "14:05 PM". The time is taken in the fixed GMT+1 zone.
-            DateFormat date = new SimpleDateFormat("HH:mm a");
-            date.setTimeZone(TimeZone.getTimeZone("GMT+1:00"));
-            String locationtime = date.format(currentLocalTime);
+            DateFormat timeFormat = new SimpleDateFormat("HH:mm a");
+            timeFormat.setTimeZone(TimeZone.getTimeZone("GMT+1:00"));
+            String locationtime = timeFormat.format(currentLocalTime);
 
             //Current Date
             SimpleDateFormat df = new SimpleDateFormat("dd-MMM-yyyy");
@@ -1793,9 +1793,9 @@ public class EditClient extends AppCompatActivity implements AdapterView.OnItemS
         final Calendar c = Calendar.getInstance();
         Calendar cal = Calendar.getInstance(TimeZone.getTimeZone("GMT+1:00"));
         Date currentLocalTime = cal.getTime();
-        DateFormat date = new SimpleDateFormat("HH:mm a");
-        date.setTimeZone(TimeZone.getTimeZone("GMT+1:00"));
-        String locationtime = date.format(currentLocalTime);
+        DateFormat timeFormat = new SimpleDateFormat("HH:mm a");
+        timeFormat.setTimeZone(TimeZone.getTimeZone("GMT+1:00"));
+        String locationtime = timeFormat.format(currentLocalTime);
 
         //Current Date
         SimpleDateFormat df = new SimpleDateFormat("dd-MMM-yyyy");
