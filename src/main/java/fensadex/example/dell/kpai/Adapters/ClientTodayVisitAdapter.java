@@ -31,8 +31,8 @@ public class ClientTodayVisitAdapter extends BaseAdapter {
     private Context mContext;
     StartVisit  startVisit;
     int VisitStarted;
-    Date date1;
-    Date date2;
+    Date startTime;
+    Date endTime;
     String hoursend;
     String minend;
 
@@ -93,26 +93,26 @@ public class ClientTodayVisitAdapter extends BaseAdapter {
 
 
 
-                // Both times must be "HH:mm". A failed parse leaves date1 or date2 null, and the
+                // Both times must be "HH:mm". A failed parse leaves startTime or endTime null, and the
                 // row shows no duration.
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm");
-                date1 = null;
-                date2 = null;
+                startTime = null;
+                endTime = null;
                 try {
-                    date1 = simpleDateFormat.parse(starttimeofvisit);
+                    startTime = simpleDateFormat.parse(starttimeofvisit);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
                 try {
-                    date2 = simpleDateFormat.parse(endtimeofvisit);
+                    endTime = simpleDateFormat.parse(endtimeofvisit);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
 
-            if (date1 != null && date2 != null) {
+            if (startTime != null && endTime != null) {
                 // For example, start 09:15 and end 11:40 differ by 8,700,000 ms, which gives days
                 // 0, hours 2 and min 25, shown as "02 Hours :25 Min".
-                long difference = date2.getTime() - date1.getTime();
+                long difference = endTime.getTime() - startTime.getTime();
                 int days = (int) (difference / (1000 * 60 * 60 * 24));
                 int hours = (int) ((difference - (1000 * 60 * 60 * 24 * days)) / (1000 * 60 * 60));
                 int min = (int) (difference - (1000 * 60 * 60 * 24 * days) - (1000 * 60 * 60 * hours)) / (1000 * 60);
