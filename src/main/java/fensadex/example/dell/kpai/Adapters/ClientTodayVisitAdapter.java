@@ -146,9 +146,9 @@ public class ClientTodayVisitAdapter extends BaseAdapter {
             btn_StartVisit.setId(btn_StartVisit.getId() + idVisit);
            // The id was just changed to the layout id plus the visit id, so this lookup returns
            // the same button.
-           final Button btn_StartVisit1 =(Button)view.findViewById(R.id.ux_btn_StartVisit_todayVisitRowlayoutPage + idVisit);
+           final Button btn_StartVisitById =(Button)view.findViewById(R.id.ux_btn_StartVisit_todayVisitRowlayoutPage + idVisit);
             btn_StopVisit.setId(btn_StopVisit.getId() + idVisit);
-            final  Button btn_StopVisit1 =(Button)view.findViewById(R.id.ux_btn_StopVisit_todayVisitRowlayoutPage + idVisit);
+            final  Button btn_StopVisitById =(Button)view.findViewById(R.id.ux_btn_StopVisit_todayVisitRowlayoutPage + idVisit);
 
                 // getVisit must return at least one row for idVisit; an empty list throws here,
                 // outside the try.
@@ -164,12 +164,12 @@ public class ClientTodayVisitAdapter extends BaseAdapter {
 
                     // An empty start date means the visit has not begun, so only Start is offered.
                     if(visitStart.isEmpty()){
-                        btn_StartVisit1.setVisibility(View.VISIBLE);
-                        btn_StopVisit1.setVisibility(View.INVISIBLE);
+                        btn_StartVisitById.setVisibility(View.VISIBLE);
+                        btn_StopVisitById.setVisibility(View.INVISIBLE);
 
                     }else{
-                        btn_StartVisit1.setVisibility(View.INVISIBLE);
-                        btn_StopVisit1.setVisibility(View.VISIBLE);
+                        btn_StartVisitById.setVisibility(View.INVISIBLE);
+                        btn_StopVisitById.setVisibility(View.VISIBLE);
                     }
                     txt_unvisited.setText("Unvisited");
                     txt_unvisited.setBackgroundResource(R.color.colorBlue);
@@ -180,7 +180,7 @@ public class ClientTodayVisitAdapter extends BaseAdapter {
 
             // Start stores the current GPS position and a timestamp for this visit, swaps the
             // buttons and sets the start state to 1.
-            btn_StartVisit1.setOnClickListener(new View.OnClickListener() {
+            btn_StartVisitById.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     GPSTracker gps = new GPSTracker(mContext);
@@ -195,35 +195,35 @@ public class ClientTodayVisitAdapter extends BaseAdapter {
                     Date today = new Date();
                     String startvisitdate = dateFormatter.format(today);
                     db.updateStartvisit(idVisit,lat,lng,startvisitdate);
-                    btn_StartVisit1.setVisibility(View.INVISIBLE);
-                    btn_StopVisit1.setVisibility(View.VISIBLE);
+                    btn_StartVisitById.setVisibility(View.INVISIBLE);
+                    btn_StopVisitById.setVisibility(View.VISIBLE);
               startVisit.setstartvisit(1);
                 }
             });
-            btn_StopVisit1.setOnClickListener(new View.OnClickListener() {
+            btn_StopVisitById.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Whatever this branch sets, both buttons end hidden once the feedback screen
                     // is launched.
                     if(VisitStarted==0){
 
-                        btn_StartVisit1.setVisibility(View.VISIBLE);
-                        btn_StopVisit1.setVisibility(View.INVISIBLE);
+                        btn_StartVisitById.setVisibility(View.VISIBLE);
+                        btn_StopVisitById.setVisibility(View.INVISIBLE);
                     }else if ((VisitStarted==1)){
-                        btn_StartVisit1.setVisibility(View.INVISIBLE);
-                        btn_StopVisit1.setVisibility(View.VISIBLE);
+                        btn_StartVisitById.setVisibility(View.INVISIBLE);
+                        btn_StopVisitById.setVisibility(View.VISIBLE);
 
                     }else if((VisitStarted==2)){
-                        btn_StartVisit1.setVisibility(View.INVISIBLE);
-                        btn_StopVisit1.setVisibility(View.INVISIBLE);
+                        btn_StartVisitById.setVisibility(View.INVISIBLE);
+                        btn_StopVisitById.setVisibility(View.INVISIBLE);
                     }
                     Intent gotofeedback=new Intent(mContext,Feedback.class);
                     int visitidctvd=idVisit;
                     // Feedback reads the visit id under the key "visitid".
                     gotofeedback.putExtra("visitid",visitidctvd);
                     mContext.startActivity(gotofeedback);
-                    btn_StartVisit1.setVisibility(View.INVISIBLE);
-                    btn_StopVisit1.setVisibility(View.INVISIBLE);
+                    btn_StartVisitById.setVisibility(View.INVISIBLE);
+                    btn_StopVisitById.setVisibility(View.INVISIBLE);
                     // State 2 marks the visit as stopped.
                     startVisit.setstartvisit(2);
                 }
