@@ -45,10 +45,10 @@ import org.json.JSONObject;
  * through fields set while the other rows were inflated.
  */
 public class CreateNextVisitAdapter extends BaseAdapter {
-    private static final int TYPE_ITEM1 = 0;
-    private static final int TYPE_ITEM2 = 1;
-    private static final int TYPE_ITEM3 = 2;
-    private static final int TYPE_ITEM4 = 3;
+    private static final int TYPE_DETAILS = 0;
+    private static final int TYPE_DATETIME = 1;
+    private static final int TYPE_REMINDER = 2;
+    private static final int TYPE_BUTTONS = 3;
     private ArrayList mDataDetails = new ArrayList();
     private TreeSet mSeparatorsSet = new TreeSet();
     private LayoutInflater mInflater;
@@ -133,7 +133,7 @@ public class CreateNextVisitAdapter extends BaseAdapter {
             // returned unchanged, so nothing below rebinds it.
             if (convertView == null) {
                 LayoutInflater inflater = (LayoutInflater) contextItem.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                if (type == TYPE_ITEM1) {
+                if (type == TYPE_DETAILS) {
                     convertView = mInflater.inflate(R.layout.createnextvisit_cell_deatils, null);
 
                     ArrayList<ArrayList<String>> items = getItem(position);
@@ -165,7 +165,7 @@ public class CreateNextVisitAdapter extends BaseAdapter {
                     }
                 } else {
 
-                    if (type == TYPE_ITEM2) {
+                    if (type == TYPE_DATETIME) {
                         convertView = mInflater.inflate(R.layout.createnextvisit_cell_datetime, null);
 
                         txt_date_CreateNewDetails = (EditText) convertView.findViewById(R.id.ux_ed_meetingdate_CreateNextVisitPage);
@@ -274,7 +274,7 @@ public class CreateNextVisitAdapter extends BaseAdapter {
 
                         ed_visitlocation_CreateNewDetails = (EditText) convertView.findViewById(R.id.ux_ed_location_visittime_CreateNextVisitPage);
 
-                    } else if(type == TYPE_ITEM3){
+                    } else if(type == TYPE_REMINDER){
                         convertView = mInflater.inflate(R.layout.createnextvisit_cell_reminder, null);
                         TextView txt_reminderhead_CreateNextvisitDetails = (TextView) convertView.findViewById(R.id.ux_txt_reminderhint_CreateNextVisitPage);
                         txt_reminderhead_CreateNextvisitDetails.setText("Reminder Hint");
