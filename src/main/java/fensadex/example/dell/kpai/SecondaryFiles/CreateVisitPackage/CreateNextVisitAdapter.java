@@ -141,18 +141,18 @@ public class CreateNextVisitAdapter extends BaseAdapter {
                     // at index 0, or the cast, get or parseInt throws. Each pass overwrites the
                     // fields, so the last entry's values are the ones displayed and later saved.
                     for (int k = 0; k < items.size(); k++) {
-                        ArrayList<String> itemfinal = items.get(k);
-                         clientId = Integer.parseInt(itemfinal.get(0));
-                        fname = itemfinal.get(1);
-                        lname = itemfinal.get(2);
-                        email = itemfinal.get(3);
-                        contact = itemfinal.get(4);
-                        address = itemfinal.get(5);
-                        street = itemfinal.get(6);
-                        city = itemfinal.get(7);
-                        state = itemfinal.get(8);
-                        country = itemfinal.get(9);
-                        pin = itemfinal.get(10);
+                        ArrayList<String> clientDetails = items.get(k);
+                         clientId = Integer.parseInt(clientDetails.get(0));
+                        fname = clientDetails.get(1);
+                        lname = clientDetails.get(2);
+                        email = clientDetails.get(3);
+                        contact = clientDetails.get(4);
+                        address = clientDetails.get(5);
+                        street = clientDetails.get(6);
+                        city = clientDetails.get(7);
+                        state = clientDetails.get(8);
+                        country = clientDetails.get(9);
+                        pin = clientDetails.get(10);
 
                         TextView txt_name_CreatenewvisitDetails = (TextView) convertView.findViewById(R.id.ux_txt_name_CreateNextVisitPage);
                         txt_name_CreatenewvisitDetails.setText(fname + " " + lname);
@@ -291,8 +291,8 @@ public class CreateNextVisitAdapter extends BaseAdapter {
 
                         // This button finishes the activity. contextItem must be an Activity, or
                         // the cast throws.
-                        Button btn_startVisit_CreateNextDetails = (Button) convertView.findViewById(R.id.ux_btn_cancel_CreateNextVisitPage);
-                        btn_startVisit_CreateNextDetails.setOnClickListener(new View.OnClickListener() {
+                        Button btn_cancel_CreateNextDetails = (Button) convertView.findViewById(R.id.ux_btn_cancel_CreateNextVisitPage);
+                        btn_cancel_CreateNextDetails.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 ((Activity)contextItem).finish();
