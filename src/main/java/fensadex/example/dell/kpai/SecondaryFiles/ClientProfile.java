@@ -193,8 +193,8 @@ public class ClientProfile extends AppCompatActivity   {
                 Calendar c = Calendar.getInstance();
                 // The pattern contains exactly one space, so the split gives a date part and a
                 // time part on the 24-hour clock, such as "14:30".
-                SimpleDateFormat df1 = new SimpleDateFormat("dd-MM-yyyy HH:mm");
-                String formattedDate = df1.format(c.getTime());
+                SimpleDateFormat dateTimeFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm");
+                String formattedDate = dateTimeFormat.format(c.getTime());
                 String[] parts = formattedDate.split(" ");
 
                 // Opens its own DatabaseAccess instance, separate from the shared one held in db.
