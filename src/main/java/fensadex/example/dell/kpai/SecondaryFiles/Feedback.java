@@ -147,7 +147,7 @@ public class Feedback extends AppCompatActivity implements  AdapterView.OnItemSe
                 String feedbackURL = "https://sales-app.example/api/feedback_save.php";
                 Map<String, String> params = new HashMap<String, String>();
 
-                params.put("mr_id", String.valueOf(getSharedPreferences("UserID", 0).getInt("userId", 1)));
+                params.put("mr_id", String.valueOf(getSharedPreferences("UserID", MODE_PRIVATE).getInt("userId", 1)));
                 params.put("client_id", String.valueOf(databaseAccess.getVisit(visitid).get(0).getClient_id()));
                 params.put("meeting_status", color);
                 params.put("comment", ed_cmnt_Feedback.getText().toString());

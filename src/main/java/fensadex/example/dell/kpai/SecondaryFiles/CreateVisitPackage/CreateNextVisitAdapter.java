@@ -87,13 +87,13 @@ public class CreateNextVisitAdapter extends BaseAdapter {
         // details, 1 date and time, 2 reminder, and every position from 3 on gets the buttons
         // layout.
         if(position == 0){
-            type = 0;
+            type = TYPE_DETAILS;
         }else if(position == 1){
-            type = 1;
+            type = TYPE_DATETIME;
         }else if(position == 2){
-            type = 2;
+            type = TYPE_REMINDER;
         }else{
-            type = 3;
+            type = TYPE_BUTTONS;
         }
         return type;
     }
