@@ -78,10 +78,10 @@ public class ClientTodayVisitAdapter extends BaseAdapter {
             VisitStarted=startVisit.IsVisitStart();
             LayoutInflater inflater = (LayoutInflater)mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             view = inflater.inflate(R.layout.todayvisit_rowlayout, parent, false);
-            final   TextView txt_starttimeofvisit=(TextView)view.findViewById(R.id.ux_txt_starttimevalue_todayVisitRowlayoutPage);
-            final   TextView txt_endtimeofvisit=(TextView)view.findViewById(R.id.ux_txt_endtimevalue_todayVisitRowlayoutPage);
-            TextView txt_dateofvisit=(TextView)view.findViewById(R.id.ux_txt_startvisitdate_todayVisitRowlayoutPage);
-            final  TextView txt_unvisited=(TextView)view.findViewById(R.id.ux_txt_unvisited_todayVisitRowlayoutPage);
+            final   TextView txt_starttimeofvisit=view.findViewById(R.id.ux_txt_starttimevalue_todayVisitRowlayoutPage);
+            final   TextView txt_endtimeofvisit=view.findViewById(R.id.ux_txt_endtimevalue_todayVisitRowlayoutPage);
+            TextView txt_dateofvisit=view.findViewById(R.id.ux_txt_startvisitdate_todayVisitRowlayoutPage);
+            final  TextView txt_unvisited=view.findViewById(R.id.ux_txt_unvisited_todayVisitRowlayoutPage);
             final  int  idVisit = mData.get(position).getS_id();
             String dateofstartvisit = mData.get(position).getVisit_date();
             String starttimeofvisit = mData.get(position).getVisit_time();
@@ -138,17 +138,17 @@ public class ClientTodayVisitAdapter extends BaseAdapter {
             }
 
 
-           final  Button btn_StartVisit=(Button) view.findViewById(R.id.ux_btn_StartVisit_todayVisitRowlayoutPage);
-            final  Button btn_StopVisit=(Button)view.findViewById(R.id.ux_btn_StopVisit_todayVisitRowlayoutPage);
+           final  Button btn_StartVisit=view.findViewById(R.id.ux_btn_StartVisit_todayVisitRowlayoutPage);
+            final  Button btn_StopVisit=view.findViewById(R.id.ux_btn_StopVisit_todayVisitRowlayoutPage);
 
 
             // Give each row's buttons an id unique to its visit
             btn_StartVisit.setId(btn_StartVisit.getId() + idVisit);
            // The id was just changed to the layout id plus the visit id, so this lookup returns
            // the same button.
-           final Button btn_StartVisitById =(Button)view.findViewById(R.id.ux_btn_StartVisit_todayVisitRowlayoutPage + idVisit);
+           final Button btn_StartVisitById =view.findViewById(R.id.ux_btn_StartVisit_todayVisitRowlayoutPage + idVisit);
             btn_StopVisit.setId(btn_StopVisit.getId() + idVisit);
-            final  Button btn_StopVisitById =(Button)view.findViewById(R.id.ux_btn_StopVisit_todayVisitRowlayoutPage + idVisit);
+            final  Button btn_StopVisitById =view.findViewById(R.id.ux_btn_StopVisit_todayVisitRowlayoutPage + idVisit);
 
                 // getVisit must return at least one row for idVisit; an empty list throws here,
                 // outside the try.

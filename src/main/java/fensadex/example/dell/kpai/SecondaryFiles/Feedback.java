@@ -173,7 +173,7 @@ public class Feedback extends AppCompatActivity implements  AdapterView.OnItemSe
                     }
 
 
-                }, (Response.ErrorListener) error -> {
+                }, error -> {
 
                 });
                 requestQueue.add(jor);

@@ -27,7 +27,7 @@ public class CreateNextVisit extends AppCompatActivity {
         getSupportActionBar().setTitle("Create Visit");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        lst_createNextVisit = (ListView) findViewById(R.id.ux_lst_createNextVisitPage);
+        lst_createNextVisit = findViewById(R.id.ux_lst_createNextVisitPage);
 
         // The adapter reads this list by position: client id, first name, last name, email,
         // contact, house number, street, city, state, country, pin. The id is parsed back to int.

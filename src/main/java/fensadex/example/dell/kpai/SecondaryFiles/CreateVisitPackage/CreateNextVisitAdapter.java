@@ -154,13 +154,13 @@ public class CreateNextVisitAdapter extends BaseAdapter {
                         country = clientDetails.get(9);
                         pin = clientDetails.get(10);
 
-                        TextView txt_name_CreatenewvisitDetails = (TextView) convertView.findViewById(R.id.ux_txt_name_CreateNextVisitPage);
+                        TextView txt_name_CreatenewvisitDetails = convertView.findViewById(R.id.ux_txt_name_CreateNextVisitPage);
                         txt_name_CreatenewvisitDetails.setText(fname + " " + lname);
-                        TextView txt_contact_CreatenewvisitDetails = (TextView) convertView.findViewById(R.id.ux_txt_contact_CreateNextVisitPage);
+                        TextView txt_contact_CreatenewvisitDetails = convertView.findViewById(R.id.ux_txt_contact_CreateNextVisitPage);
                         txt_contact_CreatenewvisitDetails.setText(contact);
-                        TextView txt_email_CreatenewvisitDetails = (TextView) convertView.findViewById(R.id.ux_txt_email_CreateNextVisitPage);
+                        TextView txt_email_CreatenewvisitDetails = convertView.findViewById(R.id.ux_txt_email_CreateNextVisitPage);
                         txt_email_CreatenewvisitDetails.setText(email);
-                        TextView txt_address_CreatenewvisitDetails = (TextView) convertView.findViewById(R.id.ux_txt_address_CreateNextVisitPage);
+                        TextView txt_address_CreatenewvisitDetails = convertView.findViewById(R.id.ux_txt_address_CreateNextVisitPage);
                         txt_address_CreatenewvisitDetails.setText("House No.:" + address + "Street: " + street + " City: " + city + " State: " + state + " Country: " + country + " Pin: " + pin);
                     }
                 } else {
@@ -168,7 +168,7 @@ public class CreateNextVisitAdapter extends BaseAdapter {
                     if (type == TYPE_DATETIME) {
                         convertView = mInflater.inflate(R.layout.createnextvisit_cell_datetime, null);
 
-                        txt_date_CreateNewDetails = (EditText) convertView.findViewById(R.id.ux_ed_meetingdate_CreateNextVisitPage);
+                        txt_date_CreateNewDetails = convertView.findViewById(R.id.ux_ed_meetingdate_CreateNextVisitPage);
 
                         // Today's date is captured once, when the row is inflated, not when the
                         // picker opens. myCalendar keeps the last pick, so reopening the dialog
@@ -215,7 +215,7 @@ public class CreateNextVisitAdapter extends BaseAdapter {
                         // at 0, so the first picker opens at 0:00.
                         final int hourStart[] = new int[1];
                         final int minuteStart[] = new int[1];
-                        txt_time_CreateNewDetails = (EditText) convertView.findViewById(R.id.ux_ed_start_visittime_CreateNextVisitPage);
+                        txt_time_CreateNewDetails = convertView.findViewById(R.id.ux_ed_start_visittime_CreateNextVisitPage);
                         txt_time_CreateNewDetails.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -241,7 +241,7 @@ public class CreateNextVisitAdapter extends BaseAdapter {
                             }
                         });
 
-                        ed_endvisittime_CreateNewDetails = (EditText) convertView.findViewById(R.id.ux_ed_end_visittime_CreateNextVisitPage);
+                        ed_endvisittime_CreateNewDetails = convertView.findViewById(R.id.ux_ed_end_visittime_CreateNextVisitPage);
                         ed_endvisittime_CreateNewDetails.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -272,13 +272,13 @@ public class CreateNextVisitAdapter extends BaseAdapter {
                             }
                         });
 
-                        ed_visitlocation_CreateNewDetails = (EditText) convertView.findViewById(R.id.ux_ed_location_visittime_CreateNextVisitPage);
+                        ed_visitlocation_CreateNewDetails = convertView.findViewById(R.id.ux_ed_location_visittime_CreateNextVisitPage);
 
                     } else if(type == TYPE_REMINDER){
                         convertView = mInflater.inflate(R.layout.createnextvisit_cell_reminder, null);
-                        TextView txt_reminderhead_CreateNextvisitDetails = (TextView) convertView.findViewById(R.id.ux_txt_reminderhint_CreateNextVisitPage);
+                        TextView txt_reminderhead_CreateNextvisitDetails = convertView.findViewById(R.id.ux_txt_reminderhint_CreateNextVisitPage);
                         txt_reminderhead_CreateNextvisitDetails.setText("Reminder Hint");
-                        ed_reminder = (EditText) convertView.findViewById(R.id.ux_ed_reminderhint_CreateNextVisitPage);
+                        ed_reminder = convertView.findViewById(R.id.ux_ed_reminderhint_CreateNextVisitPage);
                         ed_reminder.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public void onFocusChange(View v, boolean hasFocus) {
@@ -291,7 +291,7 @@ public class CreateNextVisitAdapter extends BaseAdapter {
 
                         // This button finishes the activity. contextItem must be an Activity, or
                         // the cast throws.
-                        Button btn_cancel_CreateNextDetails = (Button) convertView.findViewById(R.id.ux_btn_cancel_CreateNextVisitPage);
+                        Button btn_cancel_CreateNextDetails = convertView.findViewById(R.id.ux_btn_cancel_CreateNextVisitPage);
                         btn_cancel_CreateNextDetails.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -299,7 +299,7 @@ public class CreateNextVisitAdapter extends BaseAdapter {
                             }
                         });
 
-                        Button btn_createVisit_CreateNextDetails = (Button) convertView.findViewById(R.id.ux_btn_createvisit_CreateNextVisitPage);
+                        Button btn_createVisit_CreateNextDetails = convertView.findViewById(R.id.ux_btn_createvisit_CreateNextVisitPage);
                         btn_createVisit_CreateNextDetails.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
