@@ -218,9 +218,8 @@ public class ClientTodayVisitAdapter extends BaseAdapter {
                         btn_StopVisitById.setVisibility(View.INVISIBLE);
                     }
                     Intent gotofeedback=new Intent(mContext,Feedback.class);
-                    int visitidctvd=idVisit;
                     // Feedback reads the visit id under the key "visitid".
-                    gotofeedback.putExtra("visitid",visitidctvd);
+                    gotofeedback.putExtra("visitid",idVisit);
                     mContext.startActivity(gotofeedback);
                     btn_StartVisitById.setVisibility(View.INVISIBLE);
                     btn_StopVisitById.setVisibility(View.INVISIBLE);

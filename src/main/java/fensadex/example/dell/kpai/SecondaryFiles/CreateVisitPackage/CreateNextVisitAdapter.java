@@ -326,8 +326,7 @@ public class CreateNextVisitAdapter extends BaseAdapter {
                                 // the picked meeting date, but formatted with the device's default
                                 // locale.
                                 SimpleDateFormat ft = new SimpleDateFormat("dd-MM-yyyy");
-                                String datetime = ft.format(dNow);
-                                created_date = datetime;
+                                created_date = ft.format(dNow);
 
                                 //Adding The Data Locally
                                 VisitBean visitBean = new VisitBean(0, clientId, meeting_date, created_date, "", lat, lng, "", meeting_date, "", "", "", "", "", "", "", "",visitlocation,visit_time,endtimeofvisit,impreminder);
@@ -354,9 +353,8 @@ public class CreateNextVisitAdapter extends BaseAdapter {
                                     @Override
                                     public void onResponse(JSONObject response) {
 
-                                        JSONObject json = response;
                                         try {
-                                            String message = json.getString("message");
+                                            String message = response.getString("message");
                                         } catch (JSONException e) {
                                             e.printStackTrace();
                                         }
