@@ -37,9 +37,9 @@ public class RecyclerViewAdapter_SearchSpecification extends RecyclerView.Adapte
 
         public ViewHolder(View v) {
             super(v);
-            title = (TextView) v.findViewById(R.id.textview_name);
-            descri = (TextView) v.findViewById(R.id.des);
-            imgMain = (ImageView)v.findViewById(R.id.imageView2);
+            title = v.findViewById(R.id.textview_name);
+            descri = v.findViewById(R.id.des);
+            imgMain = v.findViewById(R.id.imageView2);
         }
     }
 
@@ -63,7 +63,7 @@ public class RecyclerViewAdapter_SearchSpecification extends RecyclerView.Adapte
             public boolean onLongClick(View v) {
                 //show the full description in a popup window
                 LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                View layout = inflater.inflate(R.layout.description_popup_window, (ViewGroup) view1.findViewById(R.id.linearlayout_description_popup_window));
+                View layout = inflater.inflate(R.layout.description_popup_window, view1.findViewById(R.id.linearlayout_description_popup_window));
 
                 // The popup is focusable, so it takes key input such as back while shown.
                 PopupWindow pw = new PopupWindow(layout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
@@ -81,7 +81,7 @@ public class RecyclerViewAdapter_SearchSpecification extends RecyclerView.Adapte
                 wm.updateViewLayout(container, p);
 
                 //finding the layout component of the pop up window
-                TextView txt_description_discount_popup_window = (TextView)layout.findViewById(R.id.ux_txt_description_discount_popup_window);
+                TextView txt_description_discount_popup_window = layout.findViewById(R.id.ux_txt_description_discount_popup_window);
                 txt_description_discount_popup_window.setText(specificationList.get(position).getDescription());
 
                 // Returning false leaves the long press unconsumed, so the view may still handle

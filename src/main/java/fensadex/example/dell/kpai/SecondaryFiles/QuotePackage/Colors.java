@@ -37,8 +37,8 @@ public class Colors extends AppCompatActivity {
         getSupportActionBar().setTitle("Colors");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        lst_colors = (ListView) findViewById(R.id.ux_lst_colorsPage);
-        txt_itemname = (TextView) findViewById(R.id.ux_txt_itemname_colorsPage);
+        lst_colors = findViewById(R.id.ux_lst_colorsPage);
+        txt_itemname = findViewById(R.id.ux_txt_itemname_colorsPage);
 
         final int clientID = getIntent().getIntExtra("clientid", 0);
         final int packageId = getIntent().getIntExtra("packageId", 0);

@@ -48,8 +48,8 @@ public class ColorsListviewAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = mInflater.inflate(R.layout.row_colors, parent, false);
         }
-        TextView txt_colorname = (TextView) convertView.findViewById(R.id.ux_txt_colorname_rowcolors);
-        TextView txt_colorcharges = (TextView) convertView.findViewById(R.id.ux_txt_colorcharges_rowcolors);
+        TextView txt_colorname = convertView.findViewById(R.id.ux_txt_colorname_rowcolors);
+        TextView txt_colorcharges = convertView.findViewById(R.id.ux_txt_colorcharges_rowcolors);
         txt_colorname.setText(colorlist.get(position).getColor_name());
         txt_colorcharges.setText(" ₹ " + colorlist.get(position).getColor_charges());
         return convertView;

@@ -61,8 +61,8 @@ public class DedcutionAdapter extends BaseAdapter {
             convertView = mInflater.inflate(R.layout.row_dedcution, parent, false);
         }
         final Deductions deductions = mDataDetails.get(position);
-        TextView txt_name = (TextView) convertView.findViewById(R.id.ux_txt_dedcution_AreaName);
-        TextView txt_area = (TextView) convertView.findViewById(R.id.ux_txt_dedcution_AreaValue);
+        TextView txt_name = convertView.findViewById(R.id.ux_txt_dedcution_AreaName);
+        TextView txt_area = convertView.findViewById(R.id.ux_txt_dedcution_AreaValue);
         txt_name.setText(deductions.getName());
         // Same rule as the applications: a zero length or width means the deduction was entered
         // as a plain area, so it is unit times area; otherwise length times width times unit.
@@ -74,7 +74,7 @@ public class DedcutionAdapter extends BaseAdapter {
         }
         txt_area.setText(String.valueOf(areaValue));
 
-        Button btn_del = (Button) convertView.findViewById(R.id.ux_btn_Del_dedcution);
+        Button btn_del = convertView.findViewById(R.id.ux_btn_Del_dedcution);
         btn_del.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

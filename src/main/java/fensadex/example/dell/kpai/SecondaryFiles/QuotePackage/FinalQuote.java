@@ -40,9 +40,9 @@ public class FinalQuote extends AppCompatActivity {
         getSupportActionBar().setTitle("Final Quote");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        lst_finalquote = (ListView) findViewById(R.id.ux_lst_finalQuotePage);
-        txt_total = (TextView) findViewById(R.id.ux_txt_total_finalQuotePage);
-        btn_continue = (Button) findViewById(R.id.ux_btn_continue_finalQuotePage);
+        lst_finalquote = findViewById(R.id.ux_lst_finalQuotePage);
+        txt_total = findViewById(R.id.ux_txt_total_finalQuotePage);
+        btn_continue = findViewById(R.id.ux_btn_continue_finalQuotePage);
 
         final int clientID = getIntent().getIntExtra("clientid", 0);
         DatabaseAccess databaseAccess = new DatabaseAccess(this);

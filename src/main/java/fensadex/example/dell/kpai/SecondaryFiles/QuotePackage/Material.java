@@ -108,8 +108,8 @@ public class Material extends AppCompatActivity {
         setContentView(R.layout.activity_material);
         getSupportActionBar().setTitle("Material");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        lst_discount = (ListView) findViewById(R.id.ux_lst_discountPage);
-        btn_continue = (Button) findViewById(R.id.ux_btn_continue_discountPage);
+        lst_discount = findViewById(R.id.ux_lst_discountPage);
+        btn_continue = findViewById(R.id.ux_btn_continue_discountPage);
         final int clientID = getIntent().getIntExtra("clientid", 0);
         QuoteId = getIntent().getIntExtra("quoteId", 0);
         LocalBroadcastManager.getInstance(this).registerReceiver
@@ -144,7 +144,7 @@ public class Material extends AppCompatActivity {
                 sum = 0.0d;
                 for (int i = 0; i < lst_discount.getCount(); i++) {
                     View v1 = lst_discount.getAdapter().getView(i, null, null);
-                    TextView mTextValueSub = (TextView) v1.findViewById(R.id.ux_txt_finalamountvalue_discountPage);
+                    TextView mTextValueSub = v1.findViewById(R.id.ux_txt_finalamountvalue_discountPage);
                     double sub = Double.parseDouble(mTextValueSub.getText().toString());
                     sum = sum + sub;
 

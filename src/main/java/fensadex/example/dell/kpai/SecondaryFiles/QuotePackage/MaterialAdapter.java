@@ -140,20 +140,20 @@ public class MaterialAdapter extends BaseAdapter {
              **/
             convertView = mInflater.inflate(R.layout.row_material_layout, null);
             viewholder = new ViewHolder();
-            listview_colors_discountrowlayout = (ListView) convertView.findViewById(R.id.ux_listview_colors_discountrowlayout);
-            viewholder.spinner1 = (Spinner) convertView.findViewById(R.id.ux_spn_discountPage);
-            viewholder.ed_offer_discount1 = (EditText) convertView.findViewById(R.id.ux_ed_others_discountPage);
-            viewholder.txt_itemname = (TextView) convertView.findViewById(R.id.ux_txt_itemname_discountPage);
-            viewholder.txt_price_dedcution = (TextView) convertView.findViewById(R.id.ux_txt_itemprice_discountPage);
-            viewholder.txt_description_dedcution = (TextView) convertView.findViewById(R.id.ux_txt_description_discountPage);
-            viewholder.txt_areavalue_discountPage = (TextView) convertView.findViewById(R.id.ux_txt_areavalue_discountPage);
-            viewholder.ed_quantityvalue_discountPage = (TextView) convertView.findViewById(R.id.ux_ed_quantityvalue_discountPage);
-            viewholder.txt_gstpercentage_discountPage = (TextView) convertView.findViewById(R.id.ux_txt_gstpercentage_discountPage);
-            viewholder.txt_gstvalue_discountPage = (TextView) convertView.findViewById(R.id.ux_txt_gstvalue_discountPage);
-            viewholder.txt_totalamountvalue_discountPage = (TextView) convertView.findViewById(R.id.ux_txt_totalamountvalue_discountPage);
-            viewholder.txt_finalamountvalue_discountPage = (TextView) convertView.findViewById(R.id.ux_txt_finalamountvalue_discountPage);
-            final TableLayout tableLayout = (TableLayout) convertView.findViewById(R.id.ux_tablelayout_discountPage);
-            viewholder.btn_colors_discountrowlayoutPage = (Button) convertView.findViewById(R.id.ux_btn_colors_discountrowlayoutPage);
+            listview_colors_discountrowlayout = convertView.findViewById(R.id.ux_listview_colors_discountrowlayout);
+            viewholder.spinner1 = convertView.findViewById(R.id.ux_spn_discountPage);
+            viewholder.ed_offer_discount1 = convertView.findViewById(R.id.ux_ed_others_discountPage);
+            viewholder.txt_itemname = convertView.findViewById(R.id.ux_txt_itemname_discountPage);
+            viewholder.txt_price_dedcution = convertView.findViewById(R.id.ux_txt_itemprice_discountPage);
+            viewholder.txt_description_dedcution = convertView.findViewById(R.id.ux_txt_description_discountPage);
+            viewholder.txt_areavalue_discountPage = convertView.findViewById(R.id.ux_txt_areavalue_discountPage);
+            viewholder.ed_quantityvalue_discountPage = convertView.findViewById(R.id.ux_ed_quantityvalue_discountPage);
+            viewholder.txt_gstpercentage_discountPage = convertView.findViewById(R.id.ux_txt_gstpercentage_discountPage);
+            viewholder.txt_gstvalue_discountPage = convertView.findViewById(R.id.ux_txt_gstvalue_discountPage);
+            viewholder.txt_totalamountvalue_discountPage = convertView.findViewById(R.id.ux_txt_totalamountvalue_discountPage);
+            viewholder.txt_finalamountvalue_discountPage = convertView.findViewById(R.id.ux_txt_finalamountvalue_discountPage);
+            final TableLayout tableLayout = convertView.findViewById(R.id.ux_tablelayout_discountPage);
+            viewholder.btn_colors_discountrowlayoutPage = convertView.findViewById(R.id.ux_btn_colors_discountrowlayoutPage);
             // The position is stored on the button and read back from the tag in the click
             // handler.
             viewholder.btn_colors_discountrowlayoutPage.setTag(itemPosition);
@@ -259,7 +259,7 @@ public class MaterialAdapter extends BaseAdapter {
                 public void onClick(View v) {
                     LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     View layout = inflater.inflate(R.layout.description_popup_window,
-                            (ViewGroup) v.findViewById(R.id.linearlayout_description_popup_window));
+                            v.findViewById(R.id.linearlayout_description_popup_window));
                     PopupWindow pw = new PopupWindow(layout, ViewGroup.LayoutParams.MATCH_PARENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT, true);
                     pw.showAtLocation(v, Gravity.CENTER, 0, 0);
@@ -270,7 +270,7 @@ public class MaterialAdapter extends BaseAdapter {
                     p.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
                     p.dimAmount = 0.6f;
                     wm.updateViewLayout(container, p);
-                    TextView txt_description_discount_popup_window = (TextView) layout
+                    TextView txt_description_discount_popup_window = layout
                             .findViewById(R.id.ux_txt_description_discount_popup_window);
                     txt_description_discount_popup_window.setText(materialitems.get(itemPosition).getOuter_information());
                 }
@@ -282,7 +282,7 @@ public class MaterialAdapter extends BaseAdapter {
                 public void onClick(View v) {
                     LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     View layout = inflater.inflate(R.layout.popup_wastage,
-                            (ViewGroup) v.findViewById(R.id.ux_linearlayout_data_adapter));
+                            v.findViewById(R.id.ux_linearlayout_data_adapter));
                     pw = new PopupWindow(layout, ViewGroup.LayoutParams.MATCH_PARENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT, true);
                     pw.showAtLocation(v, Gravity.CENTER, 0, 0);
@@ -294,15 +294,15 @@ public class MaterialAdapter extends BaseAdapter {
                     p.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
                     p.dimAmount = 0.6f;
                     wm.updateViewLayout(container, p);
-                    viewholder.txt_wastage_popupWindow_data_adapter = (EditText) layout.findViewById(R.id.ux_ed_wastage_data_adapter);
-                    final Button btn_cancel_data_adapter_popup_window = (Button) layout.findViewById(R.id.ux_btn_cancel_data_adapter);
+                    viewholder.txt_wastage_popupWindow_data_adapter = layout.findViewById(R.id.ux_ed_wastage_data_adapter);
+                    final Button btn_cancel_data_adapter_popup_window = layout.findViewById(R.id.ux_btn_cancel_data_adapter);
                     btn_cancel_data_adapter_popup_window.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             pw.dismiss();
                         }
                     });
-                    final Button btn_ok_data_adapter_popup_window = (Button) layout.findViewById(R.id.ux_btn_ok_data_adapter);
+                    final Button btn_ok_data_adapter_popup_window = layout.findViewById(R.id.ux_btn_ok_data_adapter);
                     btn_ok_data_adapter_popup_window.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -371,7 +371,7 @@ public class MaterialAdapter extends BaseAdapter {
 
         LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View layout = inflater.inflate(R.layout.quantity_popupwindow,
-                (ViewGroup) v.findViewById(R.id.ux_linearlayout_data_adapter));
+                v.findViewById(R.id.ux_linearlayout_data_adapter));
         PopupWindow pw = new PopupWindow(layout, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, true);
         pw.showAtLocation(v, Gravity.CENTER, 0, 0);
@@ -384,9 +384,9 @@ public class MaterialAdapter extends BaseAdapter {
         wm.updateViewLayout(container, p);
         // set to empty by default
         ed_quantityvalue_discountPage.setText("");
-        final EditText ed_wastage_popupWindow_data_adapter = (EditText) layout.findViewById(R.id.ux_ed_wastage_data_adapter);
-        Button button = (Button) layout.findViewById(R.id.ux_btn_cancel_data_adapter);
-        final Button btn_ok_data_adapter_popup_window = (Button) layout.findViewById(R.id.ux_btn_ok_data_adapter);
+        final EditText ed_wastage_popupWindow_data_adapter = layout.findViewById(R.id.ux_ed_wastage_data_adapter);
+        Button button = layout.findViewById(R.id.ux_btn_cancel_data_adapter);
+        final Button btn_ok_data_adapter_popup_window = layout.findViewById(R.id.ux_btn_ok_data_adapter);
         btn_ok_data_adapter_popup_window.setOnClickListener(new View.OnClickListener() {
 
             @Override

@@ -77,12 +77,12 @@ public class SearchSpecification extends AppCompatActivity {
         getSupportActionBar().setTitle("Search Specifications");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         // Both ids fall back to 0 when the extra is absent. QuoteId is stored on every quote
         // package created from this screen.
         final int clientID = getIntent().getIntExtra("clientid",0);
          QuoteId = getIntent().getIntExtra("quoteId",0);
-         btn_searchselectedspecification = (Button)findViewById(R.id.ux_btn_search_searchSpecificationPage); // search button
+         btn_searchselectedspecification = findViewById(R.id.ux_btn_search_searchSpecificationPage); // search button
 
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
@@ -103,7 +103,7 @@ public class SearchSpecification extends AppCompatActivity {
 
         ArrayAdapter<String> adapterClientsSearch = new ArrayAdapter<String>(this ,android.R.layout.simple_dropdown_item_1line,packageSearch);
 
-        ed_searchspecification_searchspecificaion =(AutoCompleteTextView)findViewById(R.id.ux_ed_search_searchspecification);
+        ed_searchspecification_searchspecificaion =findViewById(R.id.ux_ed_search_searchspecification);
         ed_searchspecification_searchspecificaion.setAdapter(adapterClientsSearch);
         // Android treats a threshold of 0 or less as 1, so suggestions appear after the first
         // character.
@@ -168,7 +168,7 @@ public class SearchSpecification extends AppCompatActivity {
                                 Iterator<String> iterator1 = jsonObjectmaterial.keys();
 
                                 while (iterator1.hasNext()){
-                                    String key = (String)iterator1.next();
+                                    String key = iterator1.next();
 
                                     JSONArray jsonArraymaterialitems = jsonObjectmaterial.getJSONArray(key);
 
@@ -181,7 +181,7 @@ public class SearchSpecification extends AppCompatActivity {
 
                                         while (iterator.hasNext()) {
 
-                                            String key1 = (String) iterator.next();
+                                            String key1 = iterator.next();
 
                                             JSONArray jsonArraymaterialdata = jsonObjectmaterailone.getJSONArray(key1);
 

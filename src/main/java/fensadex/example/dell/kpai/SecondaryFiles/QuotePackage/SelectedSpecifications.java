@@ -54,9 +54,9 @@ public class SelectedSpecifications extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setContentView(R.layout.activity_selected_specifications);
 
-         btn_addspecifications = (Button) findViewById(R.id.ux_btn_addspecifications_selectedSpecificatonsPage);
-         btn_continue = (Button) findViewById(R.id.ux_btn_continue_selectedSpecificatonsPage);
-         lst_selectedspecification = (ListView) findViewById(R.id.ux_lst_selectedspecificationsPage);
+         btn_addspecifications = findViewById(R.id.ux_btn_addspecifications_selectedSpecificatonsPage);
+         btn_continue = findViewById(R.id.ux_btn_continue_selectedSpecificatonsPage);
+         lst_selectedspecification = findViewById(R.id.ux_lst_selectedspecificationsPage);
 
 
 

@@ -126,12 +126,12 @@ public class SelectedSpecificationsAdapterMain extends BaseAdapter {
             finalprice_specification = String.valueOf(sumpackage);
 
 
-            holder.txt_packagename_rowlayout_selectedspecifications = (TextView)convertView.findViewById(R.id.ux_txt_packagename_rowlayout_selectedspecificationsPage);
-            holder.txt_totalarea_rowlayout_selectedspecifications = (TextView)convertView.findViewById(R.id.ux_txt_packagearea_rowlayout_selectedspecificationsPage);
-            holder.txt_amountfinal_rowlayout_selectedspecifications = (TextView)convertView.findViewById(R.id.ux_txt_netareavalue_rowlayout_selectedspecificationsPage);
-            holder.txt_netinsurance_rowlayout_selectedspecifications = (TextView)convertView.findViewById(R.id.ux_txt_transitinsurancevalue_rowlayout_selectedspecificationsPage);
-            holder.txt_on_rowlayout_selectedspecificationsPage = (TextView)convertView.findViewById(R.id.ux_txt_on_rowlayout_selectedspecificationsPage);
-            holder.txt_gstvalue_rowlayout_selectedspecificationsPage = (TextView)convertView.findViewById(R.id.ux_txt_gstvalue_rowlayout_selectedspecificationsPage);
+            holder.txt_packagename_rowlayout_selectedspecifications = convertView.findViewById(R.id.ux_txt_packagename_rowlayout_selectedspecificationsPage);
+            holder.txt_totalarea_rowlayout_selectedspecifications = convertView.findViewById(R.id.ux_txt_packagearea_rowlayout_selectedspecificationsPage);
+            holder.txt_amountfinal_rowlayout_selectedspecifications = convertView.findViewById(R.id.ux_txt_netareavalue_rowlayout_selectedspecificationsPage);
+            holder.txt_netinsurance_rowlayout_selectedspecifications = convertView.findViewById(R.id.ux_txt_transitinsurancevalue_rowlayout_selectedspecificationsPage);
+            holder.txt_on_rowlayout_selectedspecificationsPage = convertView.findViewById(R.id.ux_txt_on_rowlayout_selectedspecificationsPage);
+            holder.txt_gstvalue_rowlayout_selectedspecificationsPage = convertView.findViewById(R.id.ux_txt_gstvalue_rowlayout_selectedspecificationsPage);
 
 
 

@@ -68,21 +68,21 @@ public class ShippingAddress extends AppCompatActivity implements AdapterView.On
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         //Get id's to edittext
-        ed_city = (EditText) findViewById(R.id.ux_ed_city_shippingaddresspage);
-        ed_houseno = (EditText) findViewById(R.id.ux_ed_housenumber_shippingaddresspage);
-        ed_houseno_billingaddress = (EditText) findViewById(R.id.ux_ed_housenumber_billingaddress_shippingaddresspage);
-        ed_street = (EditText) findViewById(R.id.ux_ed_street_shippingaddresspage);
-        ed_address_billingaddres = (EditText) findViewById(R.id.ux_ed_housenumber_billingaddress_shippingaddresspage);
-        ed_street_billingaddress = (EditText) findViewById(R.id.ux_ed_street_billingaddress_shippingaddresspage);
-        ed_city_billingaddress = (EditText) findViewById(R.id.ux_ed_city_billingaddress_shippingaddresspage);
-        ed_pin_billingaddress = (EditText) findViewById(R.id.ux_ed_pin_billingaddress_shippingaddresspage);
-        ed_city = (EditText) findViewById(R.id.ux_ed_city_shippingaddresspage);
-        ed_street = (EditText) findViewById(R.id.ux_ed_street_shippingaddresspage);
+        ed_city = findViewById(R.id.ux_ed_city_shippingaddresspage);
+        ed_houseno = findViewById(R.id.ux_ed_housenumber_shippingaddresspage);
+        ed_houseno_billingaddress = findViewById(R.id.ux_ed_housenumber_billingaddress_shippingaddresspage);
+        ed_street = findViewById(R.id.ux_ed_street_shippingaddresspage);
+        ed_address_billingaddres = findViewById(R.id.ux_ed_housenumber_billingaddress_shippingaddresspage);
+        ed_street_billingaddress = findViewById(R.id.ux_ed_street_billingaddress_shippingaddresspage);
+        ed_city_billingaddress = findViewById(R.id.ux_ed_city_billingaddress_shippingaddresspage);
+        ed_pin_billingaddress = findViewById(R.id.ux_ed_pin_billingaddress_shippingaddresspage);
+        ed_city = findViewById(R.id.ux_ed_city_shippingaddresspage);
+        ed_street = findViewById(R.id.ux_ed_street_shippingaddresspage);
 
         //Button
-        btn_edit_billingaddress_shippingaddresspage = (Button) findViewById(R.id.ux_btn_edit_billingaddress_shippingaddresspage);
+        btn_edit_billingaddress_shippingaddresspage = findViewById(R.id.ux_btn_edit_billingaddress_shippingaddresspage);
 
-        ed_pin = (EditText) findViewById(R.id.ux_ed_pin_shippingaddresspage);
+        ed_pin = findViewById(R.id.ux_ed_pin_shippingaddresspage);
 
         GPSTracker gps = new GPSTracker(this);
         double latitude_user = gps.getLatitude();
@@ -150,8 +150,8 @@ public class ShippingAddress extends AppCompatActivity implements AdapterView.On
         ArrayAdapter<String> adapterCountries = new ArrayAdapter<String>
                 (this,android.R.layout.simple_dropdown_item_1line, countriesList);
 
-        AutoCompleteTextView autocountries_billingaddress = (AutoCompleteTextView) findViewById(R.id.ux_autotxt_countries_billingaddress_shippingaddresspage);
-        AutoCompleteTextView autoCountries = (AutoCompleteTextView)
+        AutoCompleteTextView autocountries_billingaddress = findViewById(R.id.ux_autotxt_countries_billingaddress_shippingaddresspage);
+        AutoCompleteTextView autoCountries =
                 findViewById(R.id.ux_autotxt_countries_shippingaddresspage);
         autoCountries.setAdapter(adapterCountries);
         autoCountries.setThreshold(1);
@@ -161,11 +161,11 @@ public class ShippingAddress extends AppCompatActivity implements AdapterView.On
         ArrayAdapter<String> adapterState = new ArrayAdapter<String>
                 (this,android.R.layout.simple_dropdown_item_1line, stateList);
 
-        AutoCompleteTextView autostate_billingaddress= (AutoCompleteTextView) findViewById(R.id.ux_autotxt_State_billingaddress_shippingaddresspage);
+        AutoCompleteTextView autostate_billingaddress= findViewById(R.id.ux_autotxt_State_billingaddress_shippingaddresspage);
         autostate_billingaddress.setAdapter(adapterState);
         autostate_billingaddress.setThreshold(1);
 
-        AutoCompleteTextView autoState = (AutoCompleteTextView)
+        AutoCompleteTextView autoState =
                 findViewById(R.id.ux_autotxt_State_shippingaddresspage);
         autoState.setAdapter(adapterState);
         autoState.setThreshold(1);
@@ -203,11 +203,11 @@ public class ShippingAddress extends AppCompatActivity implements AdapterView.On
         ed_pin_billingaddress.setEnabled(false);
 
         //Get Buttons
-        btn_Edit_shippingaddress = (Button) findViewById(R.id.ux_btn_edit_shippingaddress_shippingaddresspage);
+        btn_Edit_shippingaddress = findViewById(R.id.ux_btn_edit_shippingaddress_shippingaddresspage);
 
 
         //Goto Search Specification Activity
-        btn_go_shippingaddress = (Button) findViewById(R.id.ux_btn_Go_shippingaddresspage);
+        btn_go_shippingaddress = findViewById(R.id.ux_btn_Go_shippingaddresspage);
 
 
         //Method to get Specification Details

@@ -80,8 +80,8 @@ public class Specifications extends AppCompatActivity {
 
         databaseAccess=DatabaseAccess.getInstance(this);
 
-        txt_specification_name = (TextView) findViewById(R.id.ux_title_specification);
-        txt_specification_total = (TextView) findViewById(R.id.ux_total_specification);
+        txt_specification_name = findViewById(R.id.ux_title_specification);
+        txt_specification_total = findViewById(R.id.ux_total_specification);
         final String specification_name = getIntent().getStringExtra("packageName");
         txt_specification_name.setText(specification_name);
         // Missing extras default to 0 and are forwarded unchanged to Material.
@@ -90,20 +90,20 @@ public class Specifications extends AppCompatActivity {
         primaryid =getIntent().getIntExtra("PackPrimeryId",0);
         packageid = getIntent().getIntExtra("packageId",0);
 
-        listDeduction = (ListView) findViewById(R.id.ux_list_deduction);
+        listDeduction = findViewById(R.id.ux_list_deduction);
 
-        btn_continue_specifications = (Button) findViewById(R.id.ux_btn_addimages_specificationPage);
-        listView = (ListView) findViewById(R.id.ux_lst_specificationspage);
-        ed_areaname_specifications = (EditText) findViewById(R.id.ux_ed_areaname_specificationsPage);
-        ed_length_specifications = (EditText) findViewById(R.id.ux_ed_length_specificationsPage);
-        ed_width_specifications = (EditText) findViewById(R.id.ux_ed_width_specificationsPage);
-        ed_height_specifcations = (EditText) findViewById(R.id.ux_ed_height_specificationsPage);
-        ed_area_specifications = (EditText) findViewById(R.id.ux_ed_area_specificationsPage);
-        ed_unit_specifications = (EditText) findViewById(R.id.ux_ed_unit_specificationsPage);
-        txt_Finaltotal_specification = (TextView) findViewById(R.id.ux_Finaltotal_specification);
-        txt_deduction_value_specification = (TextView) findViewById(R.id.ux_deduction_value_specification);
+        btn_continue_specifications = findViewById(R.id.ux_btn_addimages_specificationPage);
+        listView = findViewById(R.id.ux_lst_specificationspage);
+        ed_areaname_specifications = findViewById(R.id.ux_ed_areaname_specificationsPage);
+        ed_length_specifications = findViewById(R.id.ux_ed_length_specificationsPage);
+        ed_width_specifications = findViewById(R.id.ux_ed_width_specificationsPage);
+        ed_height_specifcations = findViewById(R.id.ux_ed_height_specificationsPage);
+        ed_area_specifications = findViewById(R.id.ux_ed_area_specificationsPage);
+        ed_unit_specifications = findViewById(R.id.ux_ed_unit_specificationsPage);
+        txt_Finaltotal_specification = findViewById(R.id.ux_Finaltotal_specification);
+        txt_deduction_value_specification = findViewById(R.id.ux_deduction_value_specification);
 
-        Button btn_deductions_specifications = (Button) findViewById(R.id.ux_btn_dedcution_area);
+        Button btn_deductions_specifications = findViewById(R.id.ux_btn_dedcution_area);
         btn_deductions_specifications.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -291,7 +291,7 @@ public class Specifications extends AppCompatActivity {
         });
         requestQueue1.add(jor1);
 
-        Button btn_Add_area = (Button) findViewById(R.id.ux_btn_addArea_specificationPage);
+        Button btn_Add_area = findViewById(R.id.ux_btn_addArea_specificationPage);
         btn_Add_area.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -394,7 +394,7 @@ public class Specifications extends AppCompatActivity {
             }
         });
 
-        Button btn_continue_specifications = (Button) findViewById(R.id.ux_btn_addimages_specificationPage);
+        Button btn_continue_specifications = findViewById(R.id.ux_btn_addimages_specificationPage);
         btn_continue_specifications.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -457,7 +457,7 @@ public class Specifications extends AppCompatActivity {
         try {
             LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View layout = inflater.inflate(R.layout.popup_dedudction,
-                    (ViewGroup) v.findViewById(R.id.ux_linearlayout_popupwindowPage));
+                    v.findViewById(R.id.ux_linearlayout_popupwindowPage));
 
             // create a full-width, wrap-content-height PopupWindow
             final PopupWindow pw = new PopupWindow(layout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
@@ -472,12 +472,12 @@ public class Specifications extends AppCompatActivity {
             p.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
             p.dimAmount = 0.6f;
             wm.updateViewLayout(container, p);
-            final EditText ed_Areaname_popupWindow = (EditText) layout.findViewById(R.id.ux_ed_areaname_deductionsPage);
-            final EditText ed_unit_popupWindow = (EditText) layout.findViewById(R.id.ux_ed_unit_deductionsPage);
-            final EditText ed_length_popupWindow = (EditText) layout.findViewById(R.id.ux_ed_length_deductionsPage);
-            final EditText ed_width_popupWindow = (EditText) layout.findViewById(R.id.ux_ed_width_deductionsPage);
-            final EditText ed_hieght_popupWindow = (EditText) layout.findViewById(R.id.ux_ed_height_deductionsPage);
-            final EditText ed_area_deductionsPage = (EditText) layout.findViewById(R.id.ux_ed_area_deductionsPage);
+            final EditText ed_Areaname_popupWindow = layout.findViewById(R.id.ux_ed_areaname_deductionsPage);
+            final EditText ed_unit_popupWindow = layout.findViewById(R.id.ux_ed_unit_deductionsPage);
+            final EditText ed_length_popupWindow = layout.findViewById(R.id.ux_ed_length_deductionsPage);
+            final EditText ed_width_popupWindow = layout.findViewById(R.id.ux_ed_width_deductionsPage);
+            final EditText ed_hieght_popupWindow = layout.findViewById(R.id.ux_ed_height_deductionsPage);
+            final EditText ed_area_deductionsPage = layout.findViewById(R.id.ux_ed_area_deductionsPage);
 
             // Opening the popup resets the final total to the gross total. Deductions are applied
             // again when OK or cancel runs SumDeductionArea.
@@ -559,8 +559,8 @@ public class Specifications extends AppCompatActivity {
 
             });
 
-            Button btn_ok_popupWindow = (Button) layout.findViewById(R.id.ux_btn_ok_deductionsPage);
-            Button btn_cancel_popupWindow = (Button) layout.findViewById(R.id.ux_btn_cancel_deductionsPage);
+            Button btn_ok_popupWindow = layout.findViewById(R.id.ux_btn_ok_deductionsPage);
+            Button btn_cancel_popupWindow = layout.findViewById(R.id.ux_btn_cancel_deductionsPage);
             btn_cancel_popupWindow.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -707,7 +707,7 @@ public class Specifications extends AppCompatActivity {
             txt_Finaltotal_specification.setText("0.00");
         } else {
             for (int i = 0; i < listView.getCount(); i++) {
-                TextView txt = (TextView) listView.getAdapter().getView(i, null, null).findViewById(R.id.ux_txt_toatlarea_value);
+                TextView txt = listView.getAdapter().getView(i, null, null).findViewById(R.id.ux_txt_toatlarea_value);
 
                 sum +=Long.parseLong(txt.getText().toString());
 
@@ -748,7 +748,7 @@ public class Specifications extends AppCompatActivity {
             txt_deduction_value_specification.setText("0");
         } else {
             for (int i = 0; i < listView.getCount(); i++) {
-                TextView txt = (TextView) listView.getAdapter().getView(i, null, null).findViewById(R.id.ux_txt_dedcution_AreaValue);
+                TextView txt = listView.getAdapter().getView(i, null, null).findViewById(R.id.ux_txt_dedcution_AreaValue);
 
                 // Fractional rows add up in full, and the sum is rounded for display: rows of 2.5
                 // and 2.5 give 5.
@@ -782,7 +782,7 @@ public class Specifications extends AppCompatActivity {
             txt_Finaltotal_specification.setText("0.00");
         } else {
             for (int i = 0; i < listView.getCount(); i++) {
-                TextView txt = (TextView) listView.getAdapter().getView(i, null, null).findViewById(R.id.ux_txt_toatlarea_value);
+                TextView txt = listView.getAdapter().getView(i, null, null).findViewById(R.id.ux_txt_toatlarea_value);
                 sum += Long.parseLong(txt.getText().toString());
                 BigDecimal bd = new BigDecimal(sum);
                 long val = bd.longValueExact();

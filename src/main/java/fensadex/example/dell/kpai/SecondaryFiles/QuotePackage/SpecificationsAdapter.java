@@ -85,7 +85,7 @@ public class SpecificationsAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = mInflater.inflate(R.layout.specification_details, null);
             viewholder = new ViewHolder();
-            viewholder.txt_itemname_specificationcolors = (TextView) convertView.findViewById(R.id.ux_txt_area_name);
+            viewholder.txt_itemname_specificationcolors = convertView.findViewById(R.id.ux_txt_area_name);
             viewholder.txt_itemname_specificationcolors.setText(mDataDetails.get(position).getAreaName());
             int len = mDataDetails.get(position).getLenght();
             int wd = mDataDetails.get(position).getWidth();
@@ -100,7 +100,7 @@ public class SpecificationsAdapter extends BaseAdapter {
                 totalSum = len * wd * unit;
             }
 
-            viewholder.txt_total = (TextView) convertView.findViewById(R.id.ux_txt_toatlarea_value);
+            viewholder.txt_total = convertView.findViewById(R.id.ux_txt_toatlarea_value);
             try {
                 // Rounds half up before display, so 12.5 shows as 13.
                 long val = Math.round(totalSum);
@@ -108,14 +108,14 @@ public class SpecificationsAdapter extends BaseAdapter {
             } catch (NumberFormatException nfe) {
             }
             final QuotesApplication quotesApplication= mDataDetails.get(position);
-            viewholder.btn_edit = (Button) convertView.findViewById(R.id.ux_btn_edit_specification);
+            viewholder.btn_edit = convertView.findViewById(R.id.ux_btn_edit_specification);
             viewholder.btn_edit.setTag(position);
             viewholder.btn_edit.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     initiateeditpopup(v, mDataDetails, (int) v.getTag(),viewholder.txt_itemname_specificationcolors,viewholder.txt_total,listView,textView,textView1,txt_deduction_value_specification);
                 }
             });
-            viewholder.btn_del = (Button) convertView.findViewById(R.id.ux_btn_Del_specification);
+            viewholder.btn_del = convertView.findViewById(R.id.ux_btn_Del_specification);
             viewholder.btn_del.setTag(position);
             viewholder.btn_del.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -175,7 +175,7 @@ public class SpecificationsAdapter extends BaseAdapter {
             LayoutInflater inflater = (LayoutInflater) contextItem.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // Inflate the custom layout/view
             final View layout = inflater.inflate(R.layout.popup_edit_application,
-                    (ViewGroup) v.findViewById(R.id.ux_linearlayout_popupwindoweditPage));
+                    v.findViewById(R.id.ux_linearlayout_popupwindoweditPage));
             // Initialize a new instance of popup window
             final PopupWindow pw = new PopupWindow(layout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
             pw.showAtLocation(v, Gravity.CENTER, 0, 0);
@@ -189,11 +189,11 @@ public class SpecificationsAdapter extends BaseAdapter {
             p.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
             p.dimAmount = 0.6f;
             wm.updateViewLayout(container, p);
-            final EditText ed_Areaname_editpopup = (EditText) layout.findViewById(R.id.ux_ed_areaname_editApplicationPage);
-            final EditText ed_unit_editpopup = (EditText) layout.findViewById(R.id.ux_ed_unit_editApplicationPage);
-            final EditText ed_length_editpopup = (EditText) layout.findViewById(R.id.ux_ed_length_editApplicationPage);
-            final EditText ed_width_editpopup = (EditText) layout.findViewById(R.id.ux_ed_width_editApplicationPage);
-            final EditText ed_area_editpopup = (EditText) layout.findViewById(R.id.ux_ed_area_editApplicationPage);
+            final EditText ed_Areaname_editpopup = layout.findViewById(R.id.ux_ed_areaname_editApplicationPage);
+            final EditText ed_unit_editpopup = layout.findViewById(R.id.ux_ed_unit_editApplicationPage);
+            final EditText ed_length_editpopup = layout.findViewById(R.id.ux_ed_length_editApplicationPage);
+            final EditText ed_width_editpopup = layout.findViewById(R.id.ux_ed_width_editApplicationPage);
+            final EditText ed_area_editpopup = layout.findViewById(R.id.ux_ed_area_editApplicationPage);
 
             ed_Areaname_editpopup.setText(mDataDetails.get(position).getAreaName());
             ed_unit_editpopup.setText(String.valueOf(mDataDetails.get(position).getUnit()));
@@ -209,8 +209,8 @@ public class SpecificationsAdapter extends BaseAdapter {
             }else{
                 ed_area_editpopup.setEnabled(false);
             }
-            Button btn_ok_editpopup = (Button) layout.findViewById(R.id.ux_btn_ok_editApplicationPage);
-            Button btn_cancel_editpopup = (Button) layout.findViewById(R.id.ux_btn_cancel_editApplicationPage);
+            Button btn_ok_editpopup = layout.findViewById(R.id.ux_btn_ok_editApplicationPage);
+            Button btn_cancel_editpopup = layout.findViewById(R.id.ux_btn_cancel_editApplicationPage);
             btn_cancel_editpopup.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

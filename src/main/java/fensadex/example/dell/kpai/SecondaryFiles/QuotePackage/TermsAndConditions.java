@@ -97,8 +97,8 @@ public class TermsAndConditions extends AppCompatActivity {
 
         final int clientID = getIntent().getIntExtra("clientid", 0);
         double FinalAmount = getIntent().getDoubleExtra("FinalAmount", 0);
-        txt_netAmount = (TextView) findViewById(R.id.ux_txt_netareavalue_TermAndCond);
-        txt_netAmountWords = (TextView) findViewById(R.id.ux_txt_words_termandcond);
+        txt_netAmount = findViewById(R.id.ux_txt_netareavalue_TermAndCond);
+        txt_netAmountWords = findViewById(R.id.ux_txt_words_termandcond);
         txt_netAmount.setText(String.valueOf(FinalAmount));
         // Rounds up, so 1234.01 shows in words as "One Thousand Two Hundred Thirty Five" while the
         // figure stays 1234.01. Java caps a double above Integer.MAX_VALUE at that value when
@@ -106,13 +106,13 @@ public class TermsAndConditions extends AppCompatActivity {
         int finalvalue = (int) Math.ceil(FinalAmount);
         String FinalStringAmunt = convert(finalvalue);
         txt_netAmountWords.setText(FinalStringAmunt);
-        ed_accountname = (EditText) findViewById(R.id.ux_ed_accountname_termsandconsitionsPage);
-        ed_payments = (EditText) findViewById(R.id.ux_ed_payments_termsandconsitionsPage);
-        ed_termsandconditions = (EditText) findViewById(R.id.ux_ed_termsandconditions_termsandconsitionsPage);
-        ed_bankname = (EditText) findViewById(R.id.ux_ed_bankname_termsandconsitionsPage);
-        ed_accountnumber = (EditText) findViewById(R.id.ux_ed_accountnumber_termsandconsitionsPage);
-        ed_ifscode = (EditText) findViewById(R.id.ux_ed_ifscode_termsandconsitionsPage);
-        ed_gstin = (EditText) findViewById(R.id.ux_ed_gsnin_termsandconsitionsPage);
+        ed_accountname = findViewById(R.id.ux_ed_accountname_termsandconsitionsPage);
+        ed_payments = findViewById(R.id.ux_ed_payments_termsandconsitionsPage);
+        ed_termsandconditions = findViewById(R.id.ux_ed_termsandconditions_termsandconsitionsPage);
+        ed_bankname = findViewById(R.id.ux_ed_bankname_termsandconsitionsPage);
+        ed_accountnumber = findViewById(R.id.ux_ed_accountnumber_termsandconsitionsPage);
+        ed_ifscode = findViewById(R.id.ux_ed_ifscode_termsandconsitionsPage);
+        ed_gstin = findViewById(R.id.ux_ed_gsnin_termsandconsitionsPage);
 
         DatabaseAccess databaseAccess=new DatabaseAccess(this);
         databaseAccess.open();
@@ -130,7 +130,7 @@ public class TermsAndConditions extends AppCompatActivity {
         final int pin = clientlist.get(0).getPin();
         final String email = clientlist.get(0).getEmail();
 
-        btn_continue = (Button) findViewById(R.id.ux_btn_continue_termsandconditionPage);
+        btn_continue = findViewById(R.id.ux_btn_continue_termsandconditionPage);
         btn_continue.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -64,9 +64,9 @@ public class WastageAdapter extends BaseAdapter {
         // always matches the current position.
         convertView = mInflater.inflate(R.layout.wastage_row, null);
         viewholder = new ViewHolder();
-        viewholder.txt_itemname_specificationcolors = (TextView) convertView.findViewById(R.id.ux_txt_wastage_per);
+        viewholder.txt_itemname_specificationcolors = convertView.findViewById(R.id.ux_txt_wastage_per);
         viewholder.txt_itemname_specificationcolors.setText(String.valueOf(wastage_avg));
-        viewholder.txt_total = (TextView) convertView.findViewById(R.id.ux_txt_area_wastage);
+        viewholder.txt_total = convertView.findViewById(R.id.ux_txt_area_wastage);
         try {
             // The area column always shows 100.
             long val = Math.round(100.0f);
@@ -75,7 +75,7 @@ public class WastageAdapter extends BaseAdapter {
         }
         final int currentPossion = position;
         final WastageBean WastageBean1 = mDataDetails.get(position);
-        viewholder.btn_del = (Button) convertView.findViewById(R.id.ux_btn_Del_specification);
+        viewholder.btn_del = convertView.findViewById(R.id.ux_btn_Del_specification);
         viewholder.btn_del.setTag(position);
         viewholder.btn_del.setOnClickListener(new View.OnClickListener() {
             @Override
