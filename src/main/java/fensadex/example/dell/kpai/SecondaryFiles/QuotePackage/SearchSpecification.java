@@ -340,9 +340,7 @@ public class SearchSpecification extends AppCompatActivity {
 
         for(int i = 0;i<packageBundleList.size();i++){
 
-            PackageBean packageitem;
-
-            packageitem = new PackageBean(packageBundleList.get(i).getProduct_id(),packageBundleList.get(i).getName(),packageBundleList.get(i).getDescription(),packageBundleList.get(i).getWastage(),packageBundleList.get(i).getMain_image(),packageBundleList.get(i).getPrimaryitem_id(),packageBundleList.get(i).getInstallation());
+            PackageBean packageitem = new PackageBean(packageBundleList.get(i).getProduct_id(),packageBundleList.get(i).getName(),packageBundleList.get(i).getDescription(),packageBundleList.get(i).getWastage(),packageBundleList.get(i).getMain_image(),packageBundleList.get(i).getPrimaryitem_id(),packageBundleList.get(i).getInstallation());
 
 
             String value = ed_searchspecification_searchspecificaion.getText().toString();

@@ -231,8 +231,7 @@ public class ShippingAddress extends AppCompatActivity implements AdapterView.On
 
                             String key = iterator1.next();
 
-                            JSONArray jsonArrayspecificationitems;
-                            jsonArrayspecificationitems = jsonObjectspec.getJSONArray(key);
+                            JSONArray jsonArrayspecificationitems = jsonObjectspec.getJSONArray(key);
 
                             //Now it is Possible to get one array inside the retrieved key , so to get the data we need to nevigate.
 
@@ -245,8 +244,7 @@ public class ShippingAddress extends AppCompatActivity implements AdapterView.On
 
                                     String key1 = iterator.next();
 
-                                    JSONArray jsonArrayspecificationdata;
-                                    jsonArrayspecificationdata = jsonObjectspecificationone.getJSONArray(key1);
+                                    JSONArray jsonArrayspecificationdata = jsonObjectspecificationone.getJSONArray(key1);
 
                                     for (int j = 0; j < jsonArrayspecificationdata.length(); j++) {
                                         JSONObject jsonObjectspecificationdata = jsonArrayspecificationdata.getJSONObject(j);
