@@ -53,8 +53,8 @@ public class ShippingAddress extends AppCompatActivity implements AdapterView.On
     ArrayList<String> stateList = new ArrayList<>();
 
     //Strings
-    String citynew1, streetnew1, housenonew1,countrynew1,statenew1;
-    String citynew2, streetnew2, housenonew2, countrynew2,statenew2;
+    String city_shipping, street_shipping, houseno_shipping,country_shipping,state_shipping;
+    String city_billing, street_billing, houseno_billing, country_billing,state_billing;
 
     int clientID = 0;
 
@@ -119,26 +119,26 @@ public class ShippingAddress extends AppCompatActivity implements AdapterView.On
         //To read Data into Array
         SharedPreferences prefJsonData = getSharedPreferences("Pref_json_Countries",
                 MODE_PRIVATE);
-        String jsonApiRestaurentMenu = prefJsonData.getString("json_countries_menu", "Countries");
+        String jsonCountries = prefJsonData.getString("json_countries_menu", "Countries");
         JSONObject jsonData = null;
         try{
-            jsonData = new JSONObject(jsonApiRestaurentMenu);
+            jsonData = new JSONObject(jsonCountries);
             JSONArray jsonMainArr = jsonData.getJSONArray("result");
             for (int i = 0; i < jsonMainArr.length(); i++) {
-                JSONObject jsonObjectforChild = jsonMainArr.getJSONObject(i);
+                JSONObject jsonObjectCountry = jsonMainArr.getJSONObject(i);
 
                 //Country Data: the first key of each child object is the country name
-                String strKeyCountry = jsonObjectforChild.keys().next();
+                String strKeyCountry = jsonObjectCountry.keys().next();
                 countriesList.add(strKeyCountry);
 
 
                 //State Data
-                JSONArray jsonMainArr1 = jsonObjectforChild.getJSONArray(strKeyCountry);
-                for(int j = 0; j < jsonMainArr1.length(); j++){
-                    JSONObject jsonObjectforChild1 = jsonMainArr1.getJSONObject(j);
-                    String jobject_id = jsonObjectforChild1.getString("id");
-                    String jobject_sName = jsonObjectforChild1.getString("name");
-                    String jobject_country_id = jsonObjectforChild1.getString("country_id");
+                JSONArray jsonStatesArr = jsonObjectCountry.getJSONArray(strKeyCountry);
+                for(int j = 0; j < jsonStatesArr.length(); j++){
+                    JSONObject jsonObjectState = jsonStatesArr.getJSONObject(j);
+                    String jobject_id = jsonObjectState.getString("id");
+                    String jobject_sName = jsonObjectState.getString("name");
+                    String jobject_country_id = jsonObjectState.getString("country_id");
                     stateList.add(jobject_sName);
                 }
 
@@ -213,12 +213,12 @@ public class ShippingAddress extends AppCompatActivity implements AdapterView.On
         //Method to get Specification Details
 
         // Here we post data to server to get the data in JSON format.
-        final String searchClientURL = "http://www.quoteapp.example/api/specification.php";
+        final String specificationURL = "http://www.quoteapp.example/api/specification.php";
         Map<String, String> params = new HashMap();
 
-        JSONObject jsonObejectFromUserNumber = new JSONObject(params);
+        JSONObject jsonObjectParams = new JSONObject(params);
         RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
-        JsonObjectRequest jor = new JsonObjectRequest(Request.Method.POST, searchClientURL, jsonObejectFromUserNumber, new Response.Listener<JSONObject>() {
+        JsonObjectRequest jor = new JsonObjectRequest(Request.Method.POST, specificationURL, jsonObjectParams, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 try {
@@ -286,26 +286,26 @@ public class ShippingAddress extends AppCompatActivity implements AdapterView.On
             public void onClick(View v) {
 
                 //Shipping address
-                 citynew1 = ed_city.getText().toString();
-                 streetnew1 = ed_street.getText().toString();
-                 housenonew1 = ed_houseno.getText().toString();
-                 countrynew1 = autoCountries.getText().toString();
-                 statenew1 = autoState.getText().toString();
-                 String pinnew1 = ed_pin.getText().toString();
+                 city_shipping = ed_city.getText().toString();
+                 street_shipping = ed_street.getText().toString();
+                 houseno_shipping = ed_houseno.getText().toString();
+                 country_shipping = autoCountries.getText().toString();
+                 state_shipping = autoState.getText().toString();
+                 String pin_shipping = ed_pin.getText().toString();
 
                 //Billing address
-                 citynew2 = ed_city_billingaddress.getText().toString();
-                 statenew2 = autostate_billingaddress.getText().toString();
-                 housenonew2 = ed_houseno_billingaddress.getText().toString();
-                 countrynew2 = autocountries_billingaddress.getText().toString();
-                 streetnew2 = ed_street_billingaddress.getText().toString();
-                 String pinnew2 = ed_pin_billingaddress.getText().toString();
+                 city_billing = ed_city_billingaddress.getText().toString();
+                 state_billing = autostate_billingaddress.getText().toString();
+                 houseno_billing = ed_houseno_billingaddress.getText().toString();
+                 country_billing = autocountries_billingaddress.getText().toString();
+                 street_billing = ed_street_billingaddress.getText().toString();
+                 String pin_billing = ed_pin_billingaddress.getText().toString();
 
-                 if(pinnew1.equals("")){
-                     pinnew1 = "0";
+                 if(pin_shipping.equals("")){
+                     pin_shipping = "0";
                  }
-                 if(pinnew2.equals("")){
-                     pinnew2 = "0";
+                 if(pin_billing.equals("")){
+                     pin_billing = "0";
                  }
 
 
@@ -313,12 +313,12 @@ public class ShippingAddress extends AppCompatActivity implements AdapterView.On
 
 
                 // Incomplete addresses are neither stored nor linked to the quote.
-                if (!citynew1.isEmpty() && !citynew2.isEmpty() && !streetnew1.isEmpty() && !streetnew2.isEmpty() && !housenonew1.isEmpty()
-                        && !housenonew2.isEmpty() && !countrynew1.isEmpty() && !countrynew2.isEmpty()
-                        && !statenew1.isEmpty() && !statenew2.isEmpty() && pinnew1 != "" && pinnew2 != "") {
+                if (!city_shipping.isEmpty() && !city_billing.isEmpty() && !street_shipping.isEmpty() && !street_billing.isEmpty() && !houseno_shipping.isEmpty()
+                        && !houseno_billing.isEmpty() && !country_shipping.isEmpty() && !country_billing.isEmpty()
+                        && !state_shipping.isEmpty() && !state_billing.isEmpty() && pin_shipping != "" && pin_billing != "") {
                     //Putting shipping address details into db
                     ShippingAddressBean shippingAddressBean = new ShippingAddressBean(
-                            0,clientID,Integer.parseInt(pinnew1),streetnew1,citynew1,housenonew1,statenew1,countrynew1,lat,lng,uploadedtime,
+                            0,clientID,Integer.parseInt(pin_shipping),street_shipping,city_shipping,houseno_shipping,state_shipping,country_shipping,lat,lng,uploadedtime,
                             uploadeddate
                     );
 
@@ -331,7 +331,7 @@ public class ShippingAddress extends AppCompatActivity implements AdapterView.On
 
                     //Putting billing address details into db
                     BillingAddressBean billingAddressBean = new BillingAddressBean(
-                            0,clientID,Integer.parseInt(pinnew2),streetnew2,citynew2,housenonew2,statenew2,countrynew2,lat,lng,
+                            0,clientID,Integer.parseInt(pin_billing),street_billing,city_billing,houseno_billing,state_billing,country_billing,lat,lng,
                             uploadedtime,
                             uploadeddate
                     );
