@@ -101,10 +101,10 @@ public class SearchSpecification extends AppCompatActivity {
             packageSearch.add(packageBundleList.get(i).getName());
         }
 
-        ArrayAdapter<String> adapterClientsSearch = new ArrayAdapter<String>(this ,android.R.layout.simple_dropdown_item_1line,packageSearch);
+        ArrayAdapter<String> adapterSpecificationsSearch = new ArrayAdapter<String>(this ,android.R.layout.simple_dropdown_item_1line,packageSearch);
 
         ed_searchspecification_searchspecificaion =findViewById(R.id.ux_ed_search_searchspecification);
-        ed_searchspecification_searchspecificaion.setAdapter(adapterClientsSearch);
+        ed_searchspecification_searchspecificaion.setAdapter(adapterSpecificationsSearch);
         // Android treats a threshold of 0 or less as 1, so suggestions appear after the first
         // character.
         ed_searchspecification_searchspecificaion.setThreshold(0);
@@ -141,14 +141,14 @@ public class SearchSpecification extends AppCompatActivity {
 
         // Material API: stores the received materials in the local database
 
-        String searchClientURL ="https://www.quotes-app.example/api/material.php";
+        String materialURL ="https://www.quotes-app.example/api/material.php";
         Map<String, String> params = new HashMap<String, String>();
-        JSONObject jsonObejectFromUserNumber = new JSONObject(params);
+        JSONObject jsonObjectParams = new JSONObject(params);
         RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
         // Posts an empty JSON body. The response must nest: "kpai" holds an array of objects, and
         // every key in those maps to an array of objects. Every key in those in turn maps to an
         // array of material records, and each record is stored with addMaterial.
-        JsonObjectRequest jor = new JsonObjectRequest(Request.Method.POST, searchClientURL, jsonObejectFromUserNumber,
+        JsonObjectRequest jor = new JsonObjectRequest(Request.Method.POST, materialURL, jsonObjectParams,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {

@@ -257,24 +257,24 @@ public class Specifications extends AppCompatActivity {
         databaseAccess.open();
         // Fetches bundle-to-item links and copies each "result" entry (id, bundle_id, item_id)
         // into the local database. The body is an empty JSON object.
-        final String searchClientURL1 = "http://www.quoteserver.example/api/pack_item.php";
+        final String packItemURL = "http://www.quoteserver.example/api/pack_item.php";
 
         Map<String, String> params = new HashMap<String, String>();
-        final JSONObject jsonObejectFromUserNumber1 = new JSONObject(params);
+        final JSONObject jsonObjectParams = new JSONObject(params);
         // The queue is built on the application context, so the pending request does not hold this
         // activity.
-        RequestQueue requestQueue1 = Volley.newRequestQueue(this.getApplicationContext());
-        JsonObjectRequest jor1 = new JsonObjectRequest(Request.Method.POST, searchClientURL1, jsonObejectFromUserNumber1, new Response.Listener<JSONObject>() {
+        RequestQueue requestQueue = Volley.newRequestQueue(this.getApplicationContext());
+        JsonObjectRequest jor = new JsonObjectRequest(Request.Method.POST, packItemURL, jsonObjectParams, new Response.Listener<JSONObject>() {
             @Override
-            public void onResponse(JSONObject response1) {
+            public void onResponse(JSONObject response) {
                 try {
                     //Parsing the fetched Json Object
-                    JSONArray jsonArray = response1.getJSONArray("result");
+                    JSONArray jsonArray = response.getJSONArray("result");
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        JSONObject jsonObjectmaterial = jsonArray.getJSONObject(i);
-                        int id = jsonObjectmaterial.getInt("id");
-                        int bundle_id = jsonObjectmaterial.getInt("bundle_id");
-                        String item_id = jsonObjectmaterial.getString("item_id");
+                        JSONObject jsonObjectbundlelink = jsonArray.getJSONObject(i);
+                        int id = jsonObjectbundlelink.getInt("id");
+                        int bundle_id = jsonObjectbundlelink.getInt("bundle_id");
+                        String item_id = jsonObjectbundlelink.getString("item_id");
 
                         BundleLinkingBean bundleLinkingBean = new BundleLinkingBean(id, bundle_id, item_id);
                         databaseAccess.addBundlelinkingValues(bundleLinkingBean);
@@ -286,10 +286,10 @@ public class Specifications extends AppCompatActivity {
             }
         }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(VolleyError error1) {
+            public void onErrorResponse(VolleyError error) {
             }
         });
-        requestQueue1.add(jor1);
+        requestQueue.add(jor);
 
         Button btn_Add_area = findViewById(R.id.ux_btn_addArea_specificationPage);
         btn_Add_area.setOnClickListener(new View.OnClickListener() {
