@@ -48,7 +48,7 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 public class Specifications extends AppCompatActivity {
     String len = "0";
     String wd = "0";
-    int INvalue = 0;
+    int entryId = 0;
     int QuoteId;
     int popupValue = 0;
     double area = 0;
@@ -297,7 +297,7 @@ public class Specifications extends AppCompatActivity {
             public void onClick(View v) {
                 // The counter rises before validation, so a rejected add still consumes an id. Ids
                 // are unique within this activity but not contiguous.
-                INvalue++;
+                entryId++;
                 int unit = 1;
                 if (!ed_areaname_specifications.getText().toString().isEmpty() && !ed_unit_specifications.getText().toString().isEmpty()) {
                     // A blank width means height is used as the second dimension. A blank height
@@ -345,7 +345,7 @@ public class Specifications extends AppCompatActivity {
 
                         // len and wd must hold whole-number text here. Decimal input makes
                         // Integer.parseInt throw.
-                        QuotesApplication quotesApplication = new QuotesApplication(INvalue, ed_areaname_specifications.getText().toString(), Integer.parseInt(len), Integer.parseInt(wd), unit, areaEd);
+                        QuotesApplication quotesApplication = new QuotesApplication(entryId, ed_areaname_specifications.getText().toString(), Integer.parseInt(len), Integer.parseInt(wd), unit, areaEd);
 
 
                         // Application rows are tied to whichever quote package id the database
@@ -572,7 +572,7 @@ public class Specifications extends AppCompatActivity {
             btn_ok_popupWindow.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    INvalue++;
+                    entryId++;
                     int unit = 1;
                     String len = null;
                     String wd = null;

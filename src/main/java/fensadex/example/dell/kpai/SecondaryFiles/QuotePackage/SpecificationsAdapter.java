@@ -41,16 +41,16 @@ public class SpecificationsAdapter extends BaseAdapter {
      */
     double totalSum;
     ListView listView;
-    TextView textView,textView1,txt_deduction_value_specification;
+    TextView txt_specification_total,txt_Finaltotal_specification,txt_deduction_value_specification;
     List<Deductions> listItemdeduction;
 
-    public SpecificationsAdapter(Context context, List<QuotesApplication> data, ListView listview,TextView txtview,TextView textView1,List<Deductions> listItemdeduction,TextView txt_deduction_value_specification) {
+    public SpecificationsAdapter(Context context, List<QuotesApplication> data, ListView listview,TextView txt_specification_total,TextView txt_Finaltotal_specification,List<Deductions> listItemdeduction,TextView txt_deduction_value_specification) {
         contextItem = context;
         mDataDetails = data;
         mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.listView=listview;
-        textView = txtview;
-        this.textView1 = textView1;
+        this.txt_specification_total = txt_specification_total;
+        this.txt_Finaltotal_specification = txt_Finaltotal_specification;
         this.listItemdeduction = listItemdeduction;
         this.txt_deduction_value_specification=txt_deduction_value_specification;
     }
@@ -85,8 +85,8 @@ public class SpecificationsAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = mInflater.inflate(R.layout.specification_details, null);
             viewholder = new ViewHolder();
-            viewholder.txt_itemname_specificationcolors = convertView.findViewById(R.id.ux_txt_area_name);
-            viewholder.txt_itemname_specificationcolors.setText(mDataDetails.get(position).getAreaName());
+            viewholder.txt_areaname = convertView.findViewById(R.id.ux_txt_area_name);
+            viewholder.txt_areaname.setText(mDataDetails.get(position).getAreaName());
             int len = mDataDetails.get(position).getLenght();
             int wd = mDataDetails.get(position).getWidth();
             double unit=mDataDetails.get(position).getUnit();
@@ -112,7 +112,7 @@ public class SpecificationsAdapter extends BaseAdapter {
             viewholder.btn_edit.setTag(position);
             viewholder.btn_edit.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
-                    initiateeditpopup(v, mDataDetails, (int) v.getTag(),viewholder.txt_itemname_specificationcolors,viewholder.txt_total,listView,textView,textView1,txt_deduction_value_specification);
+                    initiateeditpopup(v, mDataDetails, (int) v.getTag(),viewholder.txt_areaname,viewholder.txt_total,listView,txt_specification_total,txt_Finaltotal_specification,txt_deduction_value_specification);
                 }
             });
             viewholder.btn_del = convertView.findViewById(R.id.ux_btn_Del_specification);
@@ -123,7 +123,7 @@ public class SpecificationsAdapter extends BaseAdapter {
                     removeItem((int) view.getTag(), quotesApplication);
                     // This runs after removeItem, so it sees whatever the summing call left in the
                     // total text. Only an exact "0.00" clears the deductions and their total.
-                    if (textView.getText().toString().equals("0.00")){
+                    if (txt_specification_total.getText().toString().equals("0.00")){
                         listItemdeduction.clear();
                         txt_deduction_value_specification.setText("0");
                         notifyDataSetChanged();
@@ -133,7 +133,7 @@ public class SpecificationsAdapter extends BaseAdapter {
             convertView.setTag(viewholder);
         } else {
             viewholder = (ViewHolder) convertView.getTag();
-            viewholder.txt_itemname_specificationcolors.setText(mDataDetails.get(position).getAreaName().toString());
+            viewholder.txt_areaname.setText(mDataDetails.get(position).getAreaName().toString());
             int len = mDataDetails.get(position).getLenght();
             double wd = mDataDetails.get(position).getWidth();
             double unit=mDataDetails.get(position).getUnit();
@@ -162,14 +162,14 @@ public class SpecificationsAdapter extends BaseAdapter {
         mDataDetails.remove(currentPossion);
         notifyDataSetChanged();
         Specifications specifications= new Specifications();
-        specifications.SumApplicationArea(listView,textView,textView1,txt_deduction_value_specification);
+        specifications.SumApplicationArea(listView,txt_specification_total,txt_Finaltotal_specification,txt_deduction_value_specification);
     }
 
     /**
      * Shows a dimmed edit popup for one row. OK checks the input, updates the row view, replaces
      * the list entry at the same index and recomputes the sums.
      */
-    private void initiateeditpopup(final View v, final List<QuotesApplication> mDataDetails, final int position, final TextView txt_itemname_specificationcolors, final TextView txt_total,ListView listView,TextView textView,TextView textView1,TextView txt_deduction_value_specification) {
+    private void initiateeditpopup(final View v, final List<QuotesApplication> mDataDetails, final int position, final TextView txt_areaname, final TextView txt_total,ListView listView,TextView txt_specification_total,TextView txt_Finaltotal_specification,TextView txt_deduction_value_specification) {
         try {
             ListView listView1 = listView;
             LayoutInflater inflater = (LayoutInflater) contextItem.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -238,22 +238,22 @@ public class SpecificationsAdapter extends BaseAdapter {
                             ed_area_editpopup.setText("0.0");
                         }
                         double areaEd= Double.parseDouble(ed_area_editpopup.getText().toString());
-                        txt_itemname_specificationcolors.setText(ed_Areaname_editpopup.getText().toString());
-                        int len1 = Integer.parseInt(len);
-                        int wd1 = Integer.parseInt(wd);
-                        if (len1==0 || wd1==0){
+                        txt_areaname.setText(ed_Areaname_editpopup.getText().toString());
+                        int length = Integer.parseInt(len);
+                        int width = Integer.parseInt(wd);
+                        if (length==0 || width==0){
                             // Same total rule as in getView, but it is shown unrounded here, e.g.
                             // "24.0".
                             totalSum=unit*areaEd;
                         }else{
-                            totalSum = len1 * wd1 * unit;
+                            totalSum = length * width * unit;
                         }
                         txt_total.setText(String.valueOf(totalSum));
                         // The row's index is passed as the first constructor argument.
-                        QuotesApplication quotesApplication = new QuotesApplication(position, ed_Areaname_editpopup.getText().toString(), len1, wd1,unit,areaEd);
+                        QuotesApplication quotesApplication = new QuotesApplication(position, ed_Areaname_editpopup.getText().toString(), length, width,unit,areaEd);
                         mDataDetails.set(position, quotesApplication);
                         Specifications specifications=new Specifications();
-                        specifications.SumEditArea(listView1,textView,textView1,position,totalSum,txt_deduction_value_specification);
+                        specifications.SumEditArea(listView1,txt_specification_total,txt_Finaltotal_specification,position,totalSum,txt_deduction_value_specification);
 
                         // closes the popup window
                         pw.dismiss();
@@ -271,7 +271,7 @@ public class SpecificationsAdapter extends BaseAdapter {
     }
 
     public class ViewHolder {
-        TextView txt_itemname_specificationcolors,txt_total;
+        TextView txt_areaname,txt_total;
         Button btn_del,btn_edit;
 
     }

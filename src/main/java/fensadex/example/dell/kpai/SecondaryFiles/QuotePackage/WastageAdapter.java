@@ -64,23 +64,23 @@ public class WastageAdapter extends BaseAdapter {
         // always matches the current position.
         convertView = mInflater.inflate(R.layout.wastage_row, null);
         viewholder = new ViewHolder();
-        viewholder.txt_itemname_specificationcolors = convertView.findViewById(R.id.ux_txt_wastage_per);
-        viewholder.txt_itemname_specificationcolors.setText(String.valueOf(wastage_avg));
-        viewholder.txt_total = convertView.findViewById(R.id.ux_txt_area_wastage);
+        viewholder.txt_wastage = convertView.findViewById(R.id.ux_txt_wastage_per);
+        viewholder.txt_wastage.setText(String.valueOf(wastage_avg));
+        viewholder.txt_area = convertView.findViewById(R.id.ux_txt_area_wastage);
         try {
             // The area column always shows 100.
             long val = Math.round(100.0f);
-            viewholder.txt_total.setText(String.valueOf(val));
+            viewholder.txt_area.setText(String.valueOf(val));
         } catch (NumberFormatException nfe) {
         }
         final int currentPossion = position;
-        final WastageBean WastageBean1 = mDataDetails.get(position);
+        final WastageBean wastageBean = mDataDetails.get(position);
         viewholder.btn_del = convertView.findViewById(R.id.ux_btn_Del_specification);
         viewholder.btn_del.setTag(position);
         viewholder.btn_del.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                removeItem(currentPossion, WastageBean1);
+                removeItem(currentPossion, wastageBean);
             }
         });
         convertView.setTag(viewholder);
@@ -90,13 +90,13 @@ public class WastageAdapter extends BaseAdapter {
     /**
      * Removes by index and refreshes the list. The bean argument is not used.
      */
-    private void removeItem(int currentPossion, WastageBean quotesApplication) {
+    private void removeItem(int currentPossion, WastageBean wastageBean) {
         mDataDetails.remove(currentPossion);
         notifyDataSetChanged();
     }
 
     public class ViewHolder {
-        TextView txt_itemname_specificationcolors,txt_total;
+        TextView txt_wastage,txt_area;
         Button btn_del;
 
     }
