@@ -26,7 +26,7 @@ public class SelectedSpecificationsAdapterMain extends BaseAdapter {
 
     ArrayList<String> allvalues =  new ArrayList<String>();
     ArrayList<PackageBean> list = new ArrayList<>();
-    Context context1;
+    Context context;
 
     String totalarea_specification;
     String specificationname;
@@ -34,9 +34,9 @@ public class SelectedSpecificationsAdapterMain extends BaseAdapter {
 
     double sum = 0.0;
     double transitins;
-    double netamountwithgst;
+    double insurancegst;
     double netfinalamount;
-    double val3;
+    double netinsurance;
     double sumfinalamount;
 
 
@@ -46,7 +46,7 @@ public class SelectedSpecificationsAdapterMain extends BaseAdapter {
     public SelectedSpecificationsAdapterMain(ArrayList<String> allvalues,ArrayList<PackageBean> list,Context context) {
         this.list = list;
         this.allvalues = allvalues;
-        context1 = context;
+        this.context = context;
         mInflater = LayoutInflater.from(context);
     }
 
@@ -70,14 +70,14 @@ public class SelectedSpecificationsAdapterMain extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
 
-        DatabaseAccess databaseAccess = new DatabaseAccess(context1);
+        DatabaseAccess databaseAccess = new DatabaseAccess(context);
         databaseAccess.open();
 
         double sumpackage = 0;
         double sumwithoutgst = 0;
 
         // To find the screen size for dynamic listview
-        DisplayMetrics displaymetrics = context1.getResources().getDisplayMetrics();
+        DisplayMetrics displaymetrics = context.getResources().getDisplayMetrics();
 
         int width = displaymetrics.widthPixels;
         int width1 = width / 3;
@@ -97,16 +97,16 @@ public class SelectedSpecificationsAdapterMain extends BaseAdapter {
             totalarea_specification = allvalues.get(1);
             specificationname = allvalues.get(2);
 
-            String amountfinal = allvalues.get(3);
-            String itemname = allvalues.get(4);
+            String itemname = allvalues.get(3);
+            String amountfinal = allvalues.get(4);
             String quantity = allvalues.get(5);
             String area_dataadapter = allvalues.get(6);
 
 
-            String array1[] = amountfinal.split(",");
-            String array2[] = itemname.split(",");
-            String array3[] = quantity.split(",");
-            String array4[] = area_dataadapter.split(",");
+            String itemnames[] = itemname.split(",");
+            String amountsfinal[] = amountfinal.split(",");
+            String quantities[] = quantity.split(",");
+            String areas_dataadapter[] = area_dataadapter.split(",");
 
 
 
@@ -141,14 +141,14 @@ public class SelectedSpecificationsAdapterMain extends BaseAdapter {
              // Insurance is 0.25% of the base and GST is 18% of that insurance. For example, a
              // base of 100000 gives 250 insurance plus 45 GST, rounded to 295.
              transitins  =   (sum * 0.25) / 100;
-             netamountwithgst =  (transitins * 18) / 100;
-             netfinalamount = transitins+netamountwithgst;
-             val3 = Math.round(netfinalamount);
+             insurancegst =  (transitins * 18) / 100;
+             netfinalamount = transitins+insurancegst;
+             netinsurance = Math.round(netfinalamount);
 
              double Finalprice = Double.parseDouble(finalprice_specification);
              // The final amount is the rounded insurance plus the summed item prices, e.g. 295 +
              // 120000 = 120295.
-             sumfinalamount = val3 + Finalprice;
+             sumfinalamount = netinsurance + Finalprice;
 
 
 
@@ -159,29 +159,29 @@ public class SelectedSpecificationsAdapterMain extends BaseAdapter {
         }
 
         holder.txt_on_rowlayout_selectedspecificationsPage.setText("on  ("  + String.format("%.2f",sum)+")");
-       holder.txt_gstvalue_rowlayout_selectedspecificationsPage.setText("("  + String.format("%.2f",netamountwithgst)+")");
+       holder.txt_gstvalue_rowlayout_selectedspecificationsPage.setText("("  + String.format("%.2f",insurancegst)+")");
 
         holder.txt_packagename_rowlayout_selectedspecifications.setText(specificationname);
 
 
         // for converting decimal value to long numbers
-        BigDecimal bd2 = new BigDecimal(totalarea_specification);
+        BigDecimal bd = new BigDecimal(totalarea_specification);
         // Rounds half up to a whole number, e.g. "12.5" becomes 13. A non-numeric string throws in
         // the constructor, and a value too large for a long throws here.
-        long val2 = bd2.setScale(0, RoundingMode.HALF_UP).longValueExact();
+        long totalarea = bd.setScale(0, RoundingMode.HALF_UP).longValueExact();
 
         // for directly converting decimal to whole number
-        holder.txt_totalarea_rowlayout_selectedspecifications.setText(String.valueOf(val2));
+        holder.txt_totalarea_rowlayout_selectedspecifications.setText(String.valueOf(totalarea));
 
-        // val3 is a double, so this shows e.g. "295.0".
-        holder.txt_netinsurance_rowlayout_selectedspecifications.setText(String.valueOf(val3));
+        // netinsurance is a double, so this shows e.g. "295.0".
+        holder.txt_netinsurance_rowlayout_selectedspecifications.setText(String.valueOf(netinsurance));
         holder.txt_amountfinal_rowlayout_selectedspecifications.setText(String.valueOf(Math.round(sumfinalamount)));
 
         // code to update the transit amount and total amount in the quote package
         int qoutePackageidLast = databaseAccess.getQoutePackageId();
         // The stored total is the shown text, a whole number such as "120295"; the insurance is
         // stored as e.g. "295.0".
-        databaseAccess.updateQuotePackageprice(qoutePackageidLast,holder.txt_amountfinal_rowlayout_selectedspecifications.getText().toString(),String.valueOf(val3));
+        databaseAccess.updateQuotePackageprice(qoutePackageidLast,holder.txt_amountfinal_rowlayout_selectedspecifications.getText().toString(),String.valueOf(netinsurance));
 
 
 
