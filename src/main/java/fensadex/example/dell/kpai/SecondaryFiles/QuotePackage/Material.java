@@ -91,7 +91,7 @@ public class Material extends AppCompatActivity {
     ArrayList<ColorBean> colorlist = new ArrayList<>();
     String item_charges;
     String item_color_name;
-    String color_name, key, key1, imagestring, thumb_image, charges, created_date;
+    String color_name, key, key1, imagestring, image_name, charges, created_date;
     int id, gallery_id;
     String folder_main = "KPAI/IMAGES";
     private String[] FilePathStrings;
@@ -143,8 +143,8 @@ public class Material extends AppCompatActivity {
             public void onClick(View v) {
                 sum = 0.0d;
                 for (int i = 0; i < lst_discount.getCount(); i++) {
-                    View v1 = lst_discount.getAdapter().getView(i, null, null);
-                    TextView mTextValueSub = v1.findViewById(R.id.ux_txt_finalamountvalue_discountPage);
+                    View row = lst_discount.getAdapter().getView(i, null, null);
+                    TextView mTextValueSub = row.findViewById(R.id.ux_txt_finalamountvalue_discountPage);
                     double sub = Double.parseDouble(mTextValueSub.getText().toString());
                     sum = sum + sub;
 
@@ -190,7 +190,7 @@ public class Material extends AppCompatActivity {
             @Override
             public void run() {
 
-                your_stuff();
+                fetchImageGallery();
 
             }
         };
@@ -198,7 +198,7 @@ public class Material extends AppCompatActivity {
 
     }
 
-    public void your_stuff() {
+    public void fetchImageGallery() {
         File f = new File(Environment.getExternalStorageDirectory(), folder_main);
         if (!f.exists()) {
             f.mkdirs();
@@ -212,12 +212,12 @@ public class Material extends AppCompatActivity {
                     public void onResponse(String response) {
                         try {
                             JSONObject jsonObjectCategories = new JSONObject(response);
-                            JSONArray jsonArrayspecification = jsonObjectCategories.getJSONArray("kpai");
+                            JSONArray jsonArraygallery = jsonObjectCategories.getJSONArray("kpai");
                             File baseFolder = new File(Environment.getExternalStorageDirectory(), folder_main);
-                            for (int k = 0; k < jsonArrayspecification.length(); k++) {
+                            for (int k = 0; k < jsonArraygallery.length(); k++) {
 
-                                JSONObject jsonObjectspec = jsonArrayspecification.getJSONObject(k);
-                                Iterator<String> iterator1 = jsonObjectspec.keys();
+                                JSONObject jsonObjectgallery = jsonArraygallery.getJSONObject(k);
+                                Iterator<String> iterator1 = jsonObjectgallery.keys();
 
 
 // Below code we are accessing the key's value and we are checking key and we are adding value in list
@@ -226,33 +226,33 @@ public class Material extends AppCompatActivity {
                                     if (!isInsideFolder(baseFolder, new File(baseFolder, key))) {
                                         continue;
                                     }
-                                    JSONArray jsonArrayspecificationitems = jsonObjectspec.getJSONArray(key);
+                                    JSONArray jsonArraygalleryitems = jsonObjectgallery.getJSONArray(key);
 
 
-                                    for (int i = 0; i < jsonArrayspecificationitems.length(); i++) {
-                                        JSONObject jsonObjectspecificationone = jsonArrayspecificationitems.getJSONObject(i);
-                                        Iterator<String> iterator = jsonObjectspecificationone.keys();
+                                    for (int i = 0; i < jsonArraygalleryitems.length(); i++) {
+                                        JSONObject jsonObjectgalleryone = jsonArraygalleryitems.getJSONObject(i);
+                                        Iterator<String> iterator = jsonObjectgalleryone.keys();
                                         while (iterator.hasNext()) {
                                             key1 = iterator.next();
                                             if (!isInsideFolder(baseFolder, new File(new File(baseFolder, key), key1))) {
                                                 continue;
                                             }
-                                            JSONArray jsonArrayspecificationdata = jsonObjectspecificationone.getJSONArray(key1);
+                                            JSONArray jsonArraygallerydata = jsonObjectgalleryone.getJSONArray(key1);
 
-                                            for (int j = 0; j < jsonArrayspecificationdata.length(); j++) {
+                                            for (int j = 0; j < jsonArraygallerydata.length(); j++) {
 
 
-                                                JSONObject jsonObjectspecificationdata = jsonArrayspecificationdata.getJSONObject(j);
+                                                JSONObject jsonObjectgallerydata = jsonArraygallerydata.getJSONObject(j);
 
-                                                id = jsonObjectspecificationdata.getInt("image_id");
-                                                color_name = jsonObjectspecificationdata.getString("color_name");
-                                                thumb_image = jsonObjectspecificationdata.getString("image_name");
-                                                charges = jsonObjectspecificationdata.getString("charges");
-                                                imagestring = jsonObjectspecificationdata.getString("thumb_image");
-                                                type = jsonObjectspecificationdata.getString("type");
-                                                gallery_id = jsonObjectspecificationdata.getInt("gallery_id");
-                                                side = jsonObjectspecificationdata.getString("side");
-                                                created_date = jsonObjectspecificationdata.getString("created_date");
+                                                id = jsonObjectgallerydata.getInt("image_id");
+                                                color_name = jsonObjectgallerydata.getString("color_name");
+                                                image_name = jsonObjectgallerydata.getString("image_name");
+                                                charges = jsonObjectgallerydata.getString("charges");
+                                                imagestring = jsonObjectgallerydata.getString("thumb_image");
+                                                type = jsonObjectgallerydata.getString("type");
+                                                gallery_id = jsonObjectgallerydata.getInt("gallery_id");
+                                                side = jsonObjectgallerydata.getString("side");
+                                                created_date = jsonObjectgallerydata.getString("created_date");
 
 
                                                 File keyfolder = new File(Environment.getExternalStorageDirectory() + "/" + folder_main, key);
@@ -271,7 +271,7 @@ public class Material extends AppCompatActivity {
                                                 imageslink.add(imagestring);
                                                 imageDownload(getApplicationContext(), imagestring);
                                                 String[] imagename = imagestring.split("/");
-                                                ImageGalleryBean imageGalleryBean = new ImageGalleryBean(id, gallery_id, type, side, color_name, thumb_image, imagename[5], charges, created_date);
+                                                ImageGalleryBean imageGalleryBean = new ImageGalleryBean(id, gallery_id, type, side, color_name, image_name, imagename[5], charges, created_date);
                                                 DatabaseAccess databaseAccess = new DatabaseAccess(Material.this);
                                                 databaseAccess.open();
                                                 databaseAccess.addImageGallery(imageGalleryBean);
@@ -395,14 +395,14 @@ public class Material extends AppCompatActivity {
                     public void run() {
 
                         File baseFolder = new File(Environment.getExternalStorageDirectory(), folder_main);
-                        File file1 = new File(imagepath + "/" + name);
-                        if (!isInsideFolder(baseFolder, file1)) {
+                        File imageFile = new File(imagepath + "/" + name);
+                        if (!isInsideFolder(baseFolder, imageFile)) {
                             return;
                         }
 
                         try {
-                            file1.createNewFile();
-                            FileOutputStream ostream = new FileOutputStream(file1);
+                            imageFile.createNewFile();
+                            FileOutputStream ostream = new FileOutputStream(imageFile);
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 80, ostream);
                             ostream.flush();
                             ostream.close();
