@@ -55,8 +55,8 @@ public class MaterialAdapter extends BaseAdapter {
      * whichever row was computed last.
      */
     double quantity, price, unitpricevalue, pricenewafterduicount, priceatspinner,
-            discountpercent, pricededuction, gst, gstpercentage, unitpricenew, gstfinalvalue,
-            areafinalwithdiscount, finalamount, areapluswastage, areafinal,
+            discountamount, pricededuction, gst, gstamount, unitpricenew, gstfinalvalue,
+            areafinalwithdiscount, finalamount, wastagearea, areafinal,
             area, totalamount, totalgst, unit, finalunitpricevalueafterdiscount, finalareaprice,
             getareavalue, spinnerpecentage, area_dataadapter;
     int clientID;
@@ -141,8 +141,8 @@ public class MaterialAdapter extends BaseAdapter {
             convertView = mInflater.inflate(R.layout.row_material_layout, null);
             viewholder = new ViewHolder();
             listview_colors_discountrowlayout = convertView.findViewById(R.id.ux_listview_colors_discountrowlayout);
-            viewholder.spinner1 = convertView.findViewById(R.id.ux_spn_discountPage);
-            viewholder.ed_offer_discount1 = convertView.findViewById(R.id.ux_ed_others_discountPage);
+            viewholder.spn_discount = convertView.findViewById(R.id.ux_spn_discountPage);
+            viewholder.ed_offer_discount = convertView.findViewById(R.id.ux_ed_others_discountPage);
             viewholder.txt_itemname = convertView.findViewById(R.id.ux_txt_itemname_discountPage);
             viewholder.txt_price_dedcution = convertView.findViewById(R.id.ux_txt_itemprice_discountPage);
             viewholder.txt_description_dedcution = convertView.findViewById(R.id.ux_txt_description_discountPage);
@@ -181,9 +181,9 @@ public class MaterialAdapter extends BaseAdapter {
                     viewholder.txt_description_dedcution, viewholder.txt_price_dedcution, viewholder.txt_gstvalue_discountPage,
                     viewholder.txt_areavalue_discountPage, viewholder.txt_totalamountvalue_discountPage,
                     viewholder.txt_finalamountvalue_discountPage, viewholder.ed_quantityvalue_discountPage);
-            viewholder.adapter1 = new ArrayAdapter<String>(mContext, android.R.layout.simple_spinner_item, mSpinnerItems);
-            viewholder.spinner1.setAdapter(viewholder.adapter1);
-            viewholder.spinner1.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            viewholder.adapter_discount = new ArrayAdapter<String>(mContext, android.R.layout.simple_spinner_item, mSpinnerItems);
+            viewholder.spn_discount.setAdapter(viewholder.adapter_discount);
+            viewholder.spn_discount.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -201,8 +201,8 @@ public class MaterialAdapter extends BaseAdapter {
                                     viewholder.txt_itemname, viewholder.ed_quantityvalue_discountPage, materialitems.get(itemPosition).getItem_id());
                         }
                     } else if (spinnervalue.equals("others")) {
-                        viewholder.ed_offer_discount1.setVisibility(View.VISIBLE);
-                        viewholder.ed_offer_discount1.addTextChangedListener(new TextWatcher() {
+                        viewholder.ed_offer_discount.setVisibility(View.VISIBLE);
+                        viewholder.ed_offer_discount.addTextChangedListener(new TextWatcher() {
 
                             public void afterTextChanged(Editable arg0) {
                             }
@@ -211,16 +211,16 @@ public class MaterialAdapter extends BaseAdapter {
                             }
 
                             public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
-                                valueedspinner = viewholder.ed_offer_discount1.getText().toString();
+                                valueedspinner = viewholder.ed_offer_discount.getText().toString();
                                 spinnervalue = valueedspinner;
                                 // Writing "0" or "100" back into the field fires this watcher
                                 // again with the corrected text, keeping the typed discount within
                                 // 0 to 100.
                                 if (spinnervalue.isEmpty()) {
-                                    viewholder.ed_offer_discount1.setText("0");
+                                    viewholder.ed_offer_discount.setText("0");
                                 }
                                 if (Integer.parseInt(spinnervalue) > 100) {
-                                    viewholder.ed_offer_discount1.setText("100");
+                                    viewholder.ed_offer_discount.setText("100");
                                 }
                                 System.out.println(position + "  -0---------");
                                 discountCalculation(spinnervalue, itemPosition, viewholder.txt_totalamountvalue_discountPage,
@@ -230,13 +230,13 @@ public class MaterialAdapter extends BaseAdapter {
                             }
                         });
                     } else {
-                        viewholder.ed_offer_discount1.setVisibility(View.INVISIBLE);
+                        viewholder.ed_offer_discount.setVisibility(View.INVISIBLE);
                         discountCalculation(spinnervalue, itemPosition, viewholder.txt_totalamountvalue_discountPage,
                                 viewholder.txt_finalamountvalue_discountPage, viewholder.txt_price_dedcution,
                                 viewholder.txt_areavalue_discountPage, viewholder.txt_gstpercentage_discountPage,
                                 viewholder.txt_itemname, viewholder.ed_quantityvalue_discountPage, materialitems.get(itemPosition).getItem_id());
                     }
-                    viewholder.adapter1.notifyDataSetChanged();
+                    viewholder.adapter_discount.notifyDataSetChanged();
                     parent.setTag(spinnervalue);
                 }
 
@@ -435,18 +435,18 @@ public class MaterialAdapter extends BaseAdapter {
             return;
         }
         double wastagepercentage = Double.parseDouble(txt_wastage_popupWindow_data_adapter.getText().toString());
-        areapluswastage = (area * wastagepercentage) / 100;
-        double totalareawithgst = areapluswastage + area;
+        wastagearea = (area * wastagepercentage) / 100;
+        double totalareawithwastage = wastagearea + area;
         String formulawastage = materialitems.get(position).getFormula();
-        double quantityofwastage = Math.ceil(totalareawithgst / (Double.parseDouble(formulawastage)));
+        double quantityofwastage = Math.ceil(totalareawithwastage / (Double.parseDouble(formulawastage)));
         BigDecimal bdd = new BigDecimal(quantityofwastage);
         long finalquantityofwastage = bdd.longValueExact();
-        double d = (finalquantityofwastage * (Double.parseDouble(formulawastage)));
+        double coveredarea = (finalquantityofwastage * (Double.parseDouble(formulawastage)));
         ed_quantityvalue_discountPage.setText(String.valueOf(finalquantityofwastage));
-        txt_areavalue_discountPage.setText(String.valueOf(d));
+        txt_areavalue_discountPage.setText(String.valueOf(coveredarea));
 
         double unitpricevalue = Double.parseDouble(txt_totalamountvalue_discountPage.getText().toString());
-        double finalamountwithwastage = (d * unitpricevalue);
+        double finalamountwithwastage = (coveredarea * unitpricevalue);
         txt_finalamountvalue_discountPage.setText(String.valueOf(String.format(Locale.US, "%.2f",finalamountwithwastage)));
         totalfinalamount = txt_finalamountvalue_discountPage.getText().toString();
 
@@ -454,7 +454,7 @@ public class MaterialAdapter extends BaseAdapter {
                 , area_dataadapter, qty);
         databaseAccess.open();
         int QuotePackageId = databaseAccess.getQoutePackageId();
-        databaseAccess.updateQuoteItemWastage(itemid,QuotePackageId,String.valueOf(wastagepercentage),String.valueOf(d),
+        databaseAccess.updateQuoteItemWastage(itemid,QuotePackageId,String.valueOf(wastagepercentage),String.valueOf(coveredarea),
                 Double.parseDouble(String.valueOf(finalquantityofwastage)),String.valueOf(finalamountwithwastage));
         // This closes the wastage popup stored in the field by the table-layout click.
         pw.dismiss();
@@ -473,14 +473,14 @@ public class MaterialAdapter extends BaseAdapter {
         // The discount always starts from the item's stored price, never from an earlier
         // discounted figure. For example, price 100 at 10 % gives 90.00, GST 18 % on that adds
         // 16.20, and the unit price becomes 106.20.
-        discountpercent = (priceatspinner * Double.parseDouble(spinnervalue)) / 100;
-        pricededuction = priceatspinner - discountpercent;
+        discountamount = (priceatspinner * Double.parseDouble(spinnervalue)) / 100;
+        pricededuction = priceatspinner - discountamount;
         txt_price_dedcution.setText(String.valueOf(String.format(Locale.US, "%.2f", pricededuction)));
 
         pricenewafterduicount = Double.parseDouble(txt_price_dedcution.getText().toString());
         gst = Double.parseDouble(txt_gstpercentage_discountPage.getText().toString());
-        gstpercentage = (pricededuction * gst) / 100;
-        unitpricenew = (pricenewafterduicount + gstpercentage);
+        gstamount = (pricededuction * gst) / 100;
+        unitpricenew = (pricenewafterduicount + gstamount);
         txt_totalamountvalue_discountPage.setText(String.valueOf(String.format(Locale.US, "%.2f",unitpricenew)));
 
         // The amount is recomputed from whatever area the row currently shows. That may come from
@@ -575,17 +575,17 @@ public class MaterialAdapter extends BaseAdapter {
         EditText txt_wastage_popupWindow_data_adapter;
         Button btn_colors_discountrowlayoutPage;
         TextView txt_itemname;
-        Spinner spinner1;
+        Spinner spn_discount;
         TextView txt_price_dedcution;
         TextView ed_quantityvalue_discountPage;
-        EditText ed_offer_discount1;
+        EditText ed_offer_discount;
         TextView txt_description_dedcution;
         TextView txt_areavalue_discountPage;
         TextView txt_gstpercentage_discountPage;
         TextView txt_gstvalue_discountPage;
         TextView txt_totalamountvalue_discountPage;
         TextView txt_finalamountvalue_discountPage;
-        ArrayAdapter<String> adapter1;
+        ArrayAdapter<String> adapter_discount;
 
     }
 
