@@ -21,8 +21,8 @@ import java.util.List;
  */
 public class RecyclerViewAdapter_SearchSpecification extends RecyclerView.Adapter<RecyclerViewAdapter_SearchSpecification.ViewHolder> {
     Context context;
-    View view1;
-    RecyclerViewAdapter_SearchSpecification.ViewHolder viewHolder1 ;
+    View lastRowView;
+    RecyclerViewAdapter_SearchSpecification.ViewHolder viewHolder ;
     private List<PackageBean> specificationList;
 
     public RecyclerViewAdapter_SearchSpecification(Context context, List<PackageBean> specificationList) {
@@ -45,11 +45,11 @@ public class RecyclerViewAdapter_SearchSpecification extends RecyclerView.Adapte
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // view1 holds the most recently inflated row, and the popup inflates and anchors against
+        // lastRowView holds the most recently inflated row, and the popup inflates and anchors against
         // it rather than against the pressed row.
-        view1 = LayoutInflater.from(context).inflate(R.layout.search_specification_row_layout, parent, false);
-        viewHolder1 = new ViewHolder(view1);
-        return viewHolder1;
+        lastRowView = LayoutInflater.from(context).inflate(R.layout.search_specification_row_layout, parent, false);
+        viewHolder = new ViewHolder(lastRowView);
+        return viewHolder;
     }
 
     @Override
@@ -63,13 +63,13 @@ public class RecyclerViewAdapter_SearchSpecification extends RecyclerView.Adapte
             public boolean onLongClick(View v) {
                 //show the full description in a popup window
                 LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                View layout = inflater.inflate(R.layout.description_popup_window, view1.findViewById(R.id.linearlayout_description_popup_window));
+                View layout = inflater.inflate(R.layout.description_popup_window, lastRowView.findViewById(R.id.linearlayout_description_popup_window));
 
                 // The popup is focusable, so it takes key input such as back while shown.
                 PopupWindow pw = new PopupWindow(layout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
 
                 //show the popup centered and dim what is behind it
-                pw.showAtLocation(view1, Gravity.CENTER, 0, 0);
+                pw.showAtLocation(lastRowView, Gravity.CENTER, 0, 0);
                 // The popup's container window exists only after showAtLocation, so dimming is
                 // applied afterwards through its layout parameters.
                 View container = (View) pw.getContentView().getParent();
