@@ -38,10 +38,10 @@ public class Show_pdf extends AppCompatActivity {
         getSupportActionBar().setTitle("Quote PDF");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        txt_page = (TextView) findViewById(R.id.ux_txt_page_showPdf);
-        img_page = (ImageView) findViewById(R.id.ux_img_page_showPdf);
-        btn_previous = (Button) findViewById(R.id.ux_btn_previous_showPdf);
-        btn_next = (Button) findViewById(R.id.ux_btn_next_showPdf);
+        txt_page = findViewById(R.id.ux_txt_page_showPdf);
+        img_page = findViewById(R.id.ux_img_page_showPdf);
+        btn_previous = findViewById(R.id.ux_btn_previous_showPdf);
+        btn_next = findViewById(R.id.ux_btn_next_showPdf);
 
         // The same file as Sendemail's pdfget.
         File file = new File("/sdcard/kpaipdfs/sample.pdf");

@@ -32,8 +32,8 @@ public class EditQuote extends AppCompatActivity {
         setContentView(R.layout.activity_edit_quote);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
-        lst_editquote=(ListView)findViewById(R.id.ux_lst_editquote);
-        btn_addnewpackage=(Button)findViewById(R.id.ux_btn_addnewpackage_editquotePage);
+        lst_editquote=findViewById(R.id.ux_lst_editquote);
+        btn_addnewpackage=findViewById(R.id.ux_btn_addnewpackage_editquotePage);
         // Both ids fall back to 0 when the extra is missing. Packages are then fetched for that
         // quote id through getQuotePackagebyMobileid.
         quoteId = getIntent().getIntExtra("quoteid", 0);

@@ -62,7 +62,7 @@ public class EditQuoteAdapter extends BaseAdapter{
         if (convertView == null) {
             convertView = mInflater.inflate(R.layout.row_editquote, null);
             final ViewHolder viewholder= new ViewHolder();
-            viewholder.packagename = (TextView) convertView.findViewById(R.id.ux_txt_packagename_row_roweditquote);
+            viewholder.packagename = convertView.findViewById(R.id.ux_txt_packagename_row_roweditquote);
            final DatabaseAccess databaseAccess = new DatabaseAccess(contextItem);
             databaseAccess.open();
             // getSpecificationById must return at least one entry for the package id. get(0)
@@ -70,9 +70,9 @@ public class EditQuoteAdapter extends BaseAdapter{
             List<SpecificationBean> pakageName=databaseAccess.getSpecificationById(list.get(position).getPackage_id());
             pakageName.get(0).getName();
             viewholder.packagename.setText(pakageName.get(0).getName());
-            viewholder.packagePrice=(TextView)convertView.findViewById(R.id.ux_txt_packagepricevalule_roweditquote);
+            viewholder.packagePrice=convertView.findViewById(R.id.ux_txt_packagepricevalule_roweditquote);
             viewholder.packagePrice.setText(list.get(position).getPrice());
-            viewholder.btn_removepackage_roweditquotePage = (Button) convertView.findViewById(R.id.ux_btn_removepackage_roweditquotePage);
+            viewholder.btn_removepackage_roweditquotePage = convertView.findViewById(R.id.ux_btn_removepackage_roweditquotePage);
             viewholder.btn_removepackage_roweditquotePage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -87,7 +87,7 @@ public class EditQuoteAdapter extends BaseAdapter{
                 }
             });
 
-            viewholder.lst_roweditquote=(ListView)convertView.findViewById(R.id.ux_lst_roweditquote);
+            viewholder.lst_roweditquote=convertView.findViewById(R.id.ux_lst_roweditquote);
             // listItem and editQuoteAdapterInner are overwritten for each inflated row. Each
             // nested ListView keeps its own adapter through setAdapter.
             listItem=databaseAccess.getQuoteItem(list.get(position).getId());

@@ -72,21 +72,21 @@ public class EditQuoteAdapterInner  extends BaseAdapter{
              // instance was opened last.
              databaseAccess = new DatabaseAccess(contextItem);
             databaseAccess.open();
-            viewholder.txt_itemname_row_roweditquote =(TextView)convertView.findViewById(R.id.ux_txt_itemname_row_roweditquote);
+            viewholder.txt_itemname_row_roweditquote =convertView.findViewById(R.id.ux_txt_itemname_row_roweditquote);
             viewholder.txt_itemname_row_roweditquote.setText(list.get(position).getName());
-            viewholder.itemPrice=(TextView)convertView.findViewById(R.id.ux_txt_itempricevalule_row_roweditquote);
+            viewholder.itemPrice=convertView.findViewById(R.id.ux_txt_itempricevalule_row_roweditquote);
             viewholder.itemPrice.setText(list.get(position).getPrice());
-            viewholder.ed_areavalue_row_roweditquote=(EditText)convertView.findViewById(R.id.ux_ed_areavalue_row_roweditquote);
+            viewholder.ed_areavalue_row_roweditquote=convertView.findViewById(R.id.ux_ed_areavalue_row_roweditquote);
                viewholder.ed_areavalue_row_roweditquote.setText(list.get(position).getArea());
-            viewholder.ed_quantityvalue_row_roweditquote=(EditText)convertView.findViewById(R.id.ux_ed_quantityvalue_row_roweditquote);
+            viewholder.ed_quantityvalue_row_roweditquote=convertView.findViewById(R.id.ux_ed_quantityvalue_row_roweditquote);
             viewholder.ed_quantityvalue_row_roweditquote.setText(String.valueOf(list.get(position).getQuantity()));
-            viewholder.ed_wastagevalue_row_roweditquote=(EditText)convertView.findViewById(R.id.ux_ed_wastagevalue_row_roweditquote);
+            viewholder.ed_wastagevalue_row_roweditquote=convertView.findViewById(R.id.ux_ed_wastagevalue_row_roweditquote);
                 viewholder.ed_wastagevalue_row_roweditquote.setText(list.get(position).getWastage());
 
 
-            viewholder.ed_discountvalue_row_roweditquote=(EditText)convertView.findViewById(R.id.ux_ed_discountvalue_row_roweditquote);
+            viewholder.ed_discountvalue_row_roweditquote=convertView.findViewById(R.id.ux_ed_discountvalue_row_roweditquote);
              viewholder.ed_discountvalue_row_roweditquote.setText(list.get(position).getDiscount());
-            viewholder.colorValue= (TextView) convertView.findViewById(R.id.ux_txt_colorvalue_row_roweditquote);
+            viewholder.colorValue= convertView.findViewById(R.id.ux_txt_colorvalue_row_roweditquote);
             viewholder.colorValue.setText(list.get(position).getColor());
 
             // These parse the text just set from the item. An empty or non-numeric quantity, area
@@ -96,7 +96,7 @@ public class EditQuoteAdapterInner  extends BaseAdapter{
             System.out.println(areabeforeediting+"---------areabeforeediting------------------------");
             itempricebeforeediting=Double.parseDouble(viewholder.itemPrice.getText().toString());
 
-            viewholder.btn_area_row_roweditquote=(Button)convertView.findViewById(R.id.ux_btn_area_row_roweditquote);
+            viewholder.btn_area_row_roweditquote=convertView.findViewById(R.id.ux_btn_area_row_roweditquote);
             viewholder.btn_area_row_roweditquote.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -107,7 +107,7 @@ public class EditQuoteAdapterInner  extends BaseAdapter{
 
 
 
-                viewholder.btn_quantity_row_roweditquote=(Button)convertView.findViewById(R.id.ux_btn_quantity_row_roweditquote);
+                viewholder.btn_quantity_row_roweditquote=convertView.findViewById(R.id.ux_btn_quantity_row_roweditquote);
                 viewholder.btn_quantity_row_roweditquote.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -117,7 +117,7 @@ public class EditQuoteAdapterInner  extends BaseAdapter{
                 });
 
 
-            viewholder.btn_wastage_row_roweditquote=(Button)convertView.findViewById(R.id.ux_btn_wastage_row_roweditquote);
+            viewholder.btn_wastage_row_roweditquote=convertView.findViewById(R.id.ux_btn_wastage_row_roweditquote);
             viewholder.btn_wastage_row_roweditquote.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -126,7 +126,7 @@ public class EditQuoteAdapterInner  extends BaseAdapter{
                 });
 
 
-            viewholder.btn_discount_row_roweditquote=(Button)convertView.findViewById(R.id.ux_btn_discount_row_roweditquote);
+            viewholder.btn_discount_row_roweditquote=convertView.findViewById(R.id.ux_btn_discount_row_roweditquote);
             viewholder. btn_discount_row_roweditquote.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -138,7 +138,7 @@ public class EditQuoteAdapterInner  extends BaseAdapter{
 
 
 
-            viewholder.txt_colordel_row_roweditquote=(TextView)convertView.findViewById(R.id.ux_txt_colordel_row_roweditquote);
+            viewholder.txt_colordel_row_roweditquote=convertView.findViewById(R.id.ux_txt_colordel_row_roweditquote);
             viewholder.txt_colordel_row_roweditquote.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -79,10 +79,10 @@ public class QuoteMobileAdapter extends BaseAdapter {
         }
         // bind on every call, a recycled row still holds an earlier item's data
         final TextView txt_quoteno,txt_clientname, txt_dateofquote, txt_timeofquote ;
-        txt_quoteno = (TextView) v.findViewById(R.id.ux_txt_quoteno_rowquotemobile);
-        txt_clientname = (TextView) v.findViewById(R.id.ux_txt_quoteClientname_rowquotemobile);
-        txt_dateofquote = (TextView) v.findViewById(R.id.ux_txt_quotedate_rowquotemobile);
-        txt_timeofquote= (TextView) v.findViewById(R.id.ux_txt_quotetime_rowquotemobile);
+        txt_quoteno = v.findViewById(R.id.ux_txt_quoteno_rowquotemobile);
+        txt_clientname = v.findViewById(R.id.ux_txt_quoteClientname_rowquotemobile);
+        txt_dateofquote = v.findViewById(R.id.ux_txt_quotedate_rowquotemobile);
+        txt_timeofquote= v.findViewById(R.id.ux_txt_quotetime_rowquotemobile);
 
         // For example, id 12 shows "Quote 12". The date and time must be non-null, or toString
         // throws.

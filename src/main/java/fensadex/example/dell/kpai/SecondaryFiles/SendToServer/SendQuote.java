@@ -55,13 +55,13 @@ int unitRed;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_send_quote);
 
-        txt_quoteid=(TextView)findViewById(R.id.ux_txt_quoteid_sendQuote);
-        txt_clientname=(TextView)findViewById(R.id.ux_txt_clientname_sendQuote);
-        txt_price=(TextView)findViewById(R.id.ux_txt_priceOfQuote_sendQuote);
-        txt_date=(TextView)findViewById(R.id.ux_txt_DAte_sendQuote);
-        txt_time=(TextView)findViewById(R.id.ux_txt_time_sendQuote);
-        txt_shippingAddress=(TextView)findViewById(R.id.ux_txt_area_sendQuote);
-        btn_send=(Button)findViewById(R.id.ux_btn_sendQuoteForAproval);
+        txt_quoteid=findViewById(R.id.ux_txt_quoteid_sendQuote);
+        txt_clientname=findViewById(R.id.ux_txt_clientname_sendQuote);
+        txt_price=findViewById(R.id.ux_txt_priceOfQuote_sendQuote);
+        txt_date=findViewById(R.id.ux_txt_DAte_sendQuote);
+        txt_time=findViewById(R.id.ux_txt_time_sendQuote);
+        txt_shippingAddress=findViewById(R.id.ux_txt_area_sendQuote);
+        btn_send=findViewById(R.id.ux_btn_sendQuoteForAproval);
         DatabaseAccess db=new DatabaseAccess(this);
         db.open();
 

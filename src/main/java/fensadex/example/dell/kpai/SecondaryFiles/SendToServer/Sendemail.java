@@ -48,12 +48,12 @@ String greetings="Hello";
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
 
-        btn_sendPI_SendEmail=(Button)findViewById(R.id.ux_btn_sendpi_sendemailPage);
-        btn_sendMail=(Button)findViewById(R.id.ux_btn_sendemail_sendemailPage);
-        btn_sendPDF_SendEmail=(Button)findViewById(R.id.ux_btn_sendpdf_sendemailPage);
-        ed_clientemail=(EditText)findViewById(R.id.ux_ed_clientemail_sendemailPage);
-        ed_subject=(EditText)findViewById(R.id.ux_ed_subject_sendemailPage);
-        ed_msgbody=(EditText)findViewById(R.id.ux_ed_emailmsgbody_sendemailPage);
+        btn_sendPI_SendEmail=findViewById(R.id.ux_btn_sendpi_sendemailPage);
+        btn_sendMail=findViewById(R.id.ux_btn_sendemail_sendemailPage);
+        btn_sendPDF_SendEmail=findViewById(R.id.ux_btn_sendpdf_sendemailPage);
+        ed_clientemail=findViewById(R.id.ux_ed_clientemail_sendemailPage);
+        ed_subject=findViewById(R.id.ux_ed_subject_sendemailPage);
+        ed_msgbody=findViewById(R.id.ux_ed_emailmsgbody_sendemailPage);
 ////get extras
         Intent intent=getIntent();
         // getExtras returns null when no extras were sent, and getString on it throws. A missing

@@ -8,7 +8,6 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.Button;
@@ -51,7 +50,7 @@ public class ShowQuotes extends AppCompatActivity {
 
         getSupportActionBar().setTitle("Quotes");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        listView = (ListView)findViewById(R.id.ux_list_showquotepage);
+        listView = findViewById(R.id.ux_list_showquotepage);
 
         // Defaults to 0 when the launching intent carries no "clientid" extra.
         final int clientId = getIntent().getIntExtra("clientid",0);
@@ -80,7 +79,7 @@ public class ShowQuotes extends AppCompatActivity {
 
                 LayoutInflater layoutInflater = (LayoutInflater) getBaseContext()
                         .getSystemService(LAYOUT_INFLATER_SERVICE);
-                View popupView = layoutInflater.inflate(R.layout.popupwindow_showquotes,(ViewGroup) v.findViewById(R.id.ux_linearlayout_showquotes));
+                View popupView = layoutInflater.inflate(R.layout.popupwindow_showquotes,v.findViewById(R.id.ux_linearlayout_showquotes));
                 // Passing true makes the popup focusable, so it takes touches and key events while
                 // shown.
                 final PopupWindow pw = new PopupWindow(popupView,ActionBar.LayoutParams.MATCH_PARENT,ActionBar.LayoutParams.WRAP_CONTENT,true);
@@ -100,10 +99,10 @@ public class ShowQuotes extends AppCompatActivity {
                 wm.updateViewLayout(container, p);
 
 
-                Button btn_showquotes = (Button)popupView.findViewById(R.id.ux_btn_showquotes_popupShowquotes);
-                Button btn_deletequote = (Button)popupView.findViewById(R.id.ux_btn_delete_popupShowquotes);
-                Button btn_sendquote = (Button)popupView.findViewById(R.id.ux_btn_send_popupShowquotes);
-                Button btn_editquote = (Button)popupView.findViewById(R.id.ux_btn_edit_popupShowquotes);
+                Button btn_showquotes = popupView.findViewById(R.id.ux_btn_showquotes_popupShowquotes);
+                Button btn_deletequote = popupView.findViewById(R.id.ux_btn_delete_popupShowquotes);
+                Button btn_sendquote = popupView.findViewById(R.id.ux_btn_send_popupShowquotes);
+                Button btn_editquote = popupView.findViewById(R.id.ux_btn_edit_popupShowquotes);
 
                 btn_deletequote.setOnClickListener(new View.OnClickListener() {
                     @Override
