@@ -172,15 +172,15 @@ public class EditQuoteAdapterInner  extends BaseAdapter{
         // the button again does not compound the discount.
         double ratebeforechange=Double.parseDouble(list.get(position).getRate());
         System.out.println(ratebeforechange+"-------String.format(\"%.2f\",");
-        double gst1=Double.parseDouble(materialBeanList.get(0).getGST());
+        double gst=Double.parseDouble(materialBeanList.get(0).getGST());
         double discount=Double.parseDouble(ed_discountvalue_row_roweditquote.getText().toString());
         double ratededuction=ratebeforechange*discount/100;
         System.out.println(ratededuction+"ratededction----");
         double rateafterchangedis=ratebeforechange-ratededuction;
         System.out.println(rateafterchangedis+"rateafterchangedis----");
-        System.out.println("gst--"+gst1);
-        double gstpercentage=rateafterchangedis*gst1/100;
-        double priceaftereditdis=rateafterchangedis+gstpercentage;
+        System.out.println("gst--"+gst);
+        double gstamount=rateafterchangedis*gst/100;
+        double priceaftereditdis=rateafterchangedis+gstamount;
         double areaafterditingdis=Double.parseDouble(ed_areavalue_row_roweditquote.getText().toString());
 
             double itempriceaftereditdis=areaafterditingdis*priceaftereditdis;
@@ -228,18 +228,18 @@ public class EditQuoteAdapterInner  extends BaseAdapter{
         }
         areainwastage=Double.parseDouble((String) ed_areavalue_row_roweditquote.getTag());
         System.out.println("wastage---"+wastage);
-        double wastagepercentage=areainwastage*Double.parseDouble(wastage)/100;
-        double areaaftereditingwastage=(wastagepercentage+areainwastage);
+        double wastagearea=areainwastage*Double.parseDouble(wastage)/100;
+        double areaaftereditingwastage=(wastagearea+areainwastage);
         System.out.println("areaaftereditingwastage----------" +areaaftereditingwastage);
         // Only the displayed area is rounded to two places. The unrounded value feeds quantity,
         // price and the database.
         ed_areavalue_row_roweditquote.setText(String.valueOf(String.format(Locale.US, "%.2f", areaaftereditingwastage)));
-        double formula1=Double.parseDouble(materialBeanList.get(0).getFormula());
+        double formula=Double.parseDouble(materialBeanList.get(0).getFormula());
         double ratebeforechange=Double.parseDouble(list.get(position).getRate());
         // Here the item's gst value is added to the rate as an amount. discountCalculation and
         // colorCalculation instead apply the material's GST as a percentage.
         double gst=Double.parseDouble(list.get(position).getGst());
-        double quantityafterchangewast=areaaftereditingwastage/formula1;
+        double quantityafterchangewast=areaaftereditingwastage/formula;
         quantityafterchangewast=Math.ceil(quantityafterchangewast);
         ed_quantityvalue_row_roweditquote.setText(String.valueOf(String.format(Locale.US, "%.2f", quantityafterchangewast)));
         double pricebeforechange=gst+ratebeforechange;
@@ -293,8 +293,8 @@ public class EditQuoteAdapterInner  extends BaseAdapter{
             quotepackageid = list.get(position).getQuotePackage_id();
             double gst = Double.parseDouble(materialBeanList.get(0).getGST());
             double ratebeforechange = Double.parseDouble(list.get(position).getRate());
-            double gstpercentage = ratebeforechange * gst / 100;
-            double priceafterdelcol = ratebeforechange + gstpercentage;
+            double gstamount = ratebeforechange * gst / 100;
+            double priceafterdelcol = ratebeforechange + gstamount;
             double area=Double.parseDouble(ed_areavalue_row_roweditquote.getText().toString());
                 double itempriceafterdelcolor = area * priceafterdelcol;
 
