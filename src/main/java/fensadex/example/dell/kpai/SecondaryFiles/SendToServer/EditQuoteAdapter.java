@@ -67,9 +67,9 @@ public class EditQuoteAdapter extends BaseAdapter{
             databaseAccess.open();
             // getSpecificationById must return at least one entry for the package id. get(0)
             // throws IndexOutOfBoundsException on an empty list.
-            List<SpecificationBean> pakageName=databaseAccess.getSpecificationById(list.get(position).getPackage_id());
-            pakageName.get(0).getName();
-            viewholder.packagename.setText(pakageName.get(0).getName());
+            List<SpecificationBean> packageSpecifications=databaseAccess.getSpecificationById(list.get(position).getPackage_id());
+            packageSpecifications.get(0).getName();
+            viewholder.packagename.setText(packageSpecifications.get(0).getName());
             viewholder.packagePrice=convertView.findViewById(R.id.ux_txt_packagepricevalule_roweditquote);
             viewholder.packagePrice.setText(list.get(position).getPrice());
             viewholder.btn_removepackage_roweditquotePage = convertView.findViewById(R.id.ux_btn_removepackage_roweditquotePage);
