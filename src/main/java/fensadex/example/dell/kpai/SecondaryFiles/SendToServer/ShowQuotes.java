@@ -35,11 +35,11 @@ public class ShowQuotes extends AppCompatActivity {
      */
     int quoteid,value=1;
     // Orders quotes by id, highest (newest) first
-    public static Comparator<Quotemobile> StringAscComparator = new Comparator<Quotemobile>()
+    public static Comparator<Quotemobile> IdDescComparator = new Comparator<Quotemobile>()
     {
         @Override
-        public int compare(Quotemobile app1, Quotemobile app2) {
-            return app1.getId() > app2.getId()  ? -1 : 1;
+        public int compare(Quotemobile quote1, Quotemobile quote2) {
+            return quote1.getId() > quote2.getId()  ? -1 : 1;
         }
     };
     @Override
@@ -60,7 +60,7 @@ public class ShowQuotes extends AppCompatActivity {
         final List<Quotemobile> listQuoteMobile = databaseAccess.getQuotemobileClient(clientId);
         // Sort before building the adapter so that the click position indexes the same order the
         // list shows.
-        Collections.sort(listQuoteMobile, StringAscComparator);
+        Collections.sort(listQuoteMobile, IdDescComparator);
         quoteMobileAdapter = new QuoteMobileAdapter(this, listQuoteMobile,listView,clientname);
         listView.setAdapter(quoteMobileAdapter);
         quoteMobileAdapter.notifyDataSetChanged();
