@@ -94,7 +94,7 @@ public class QuoteMobileAdapter extends BaseAdapter {
         return v;
     }
 
-    private void initiatePopupWindow(View v, int position, final QuoteMobileAdapter context) {
+    private void initiatePopupWindow(View v, int position, final QuoteMobileAdapter adapter) {
         System.out.println("position popup---"+position);
     }
 }
