@@ -192,11 +192,11 @@ final String sendQuote=quoteId+""+ClientId+userId+packageIds+date+time+
                 String sendQuoteURL = "http://www.quoteapp.example/api/send_quote.php";
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("quote", sendQuote);
-                JSONObject jsonObejectFromUserNumber = new JSONObject(params);
+                JSONObject jsonObjectFromQuote = new JSONObject(params);
                 RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
                 // The server's "message" field is shown as a toast.
                 JsonObjectRequest jor = new JsonObjectRequest(Request.Method.POST, sendQuoteURL,
-                        jsonObejectFromUserNumber, new Response.Listener<JSONObject>() {
+                        jsonObjectFromQuote, new Response.Listener<JSONObject>() {
                             @Override
                             public void onResponse(JSONObject response) {
                                 try {
