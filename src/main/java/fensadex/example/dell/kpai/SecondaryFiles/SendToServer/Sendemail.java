@@ -144,9 +144,9 @@ public void pdfget(){
         try {
             startActivity(i);
         } catch (ActivityNotFoundException e) {
-            Intent i1 = new Intent(Intent.ACTION_VIEW,
+            Intent storeIntent = new Intent(Intent.ACTION_VIEW,
                     Uri.parse("https://play.google.com/store/apps/details?id=com.adobe.reader&hl=en"));
-            startActivity(i1);
+            startActivity(storeIntent);
         }
     } else {
         Toast.makeText(getApplicationContext(), "sample.pdf not found", Toast.LENGTH_LONG).show();
