@@ -126,7 +126,7 @@ public class SearchClient extends AppCompatActivity {
                 searchResult.setState(fullObject.getState());
                 searchResult.setCountry(fullObject.getCountry());
                 searchResult.setPin(Integer.parseInt(fullObject.getPin()));
-                searchResult.setMeetingdate(fullObject.getCreateddate());
+                searchResult.setMeetingdate(fullObject.getMeetingdate());
                 searchResult.setMeetingtime(fullObject.getStartvisittime());
                 results.add(searchResult);
             }

@@ -169,7 +169,7 @@ protected void onCreate(Bundle savedInstanceState) {
             // A pin that is null or not a whole number throws NumberFormatException and ends
             // onCreate with only the earlier rows added.
             final int pin = Integer.parseInt(ClientByDate.getPin());
-            final String meetingdate = ClientByDate.getCreateddate();
+            final String meetingdate = ClientByDate.getMeetingdate();
             final String meetingtime = ClientByDate.getStartvisittime();
             final String endtime = ClientByDate.getEndodvisittime();
 

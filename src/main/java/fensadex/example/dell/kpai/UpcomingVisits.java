@@ -159,7 +159,7 @@ public class UpcomingVisits extends AppCompatActivity {
             // A null or non-numeric pin throws NumberFormatException and stops onCreate partway
             // through the rows.
             final int pin = Integer.parseInt(ClientByComingDate.getPin());
-            final String meetingdate = ClientByComingDate.getCreateddate();
+            final String meetingdate = ClientByComingDate.getMeetingdate();
             final String meetingtime = ClientByComingDate.getStartvisittime();
 
 

@@ -2,16 +2,16 @@ package fensadex.example.dell.kpai.Database;
 
 /**
  * A visit joined with its client, as getClientsbyDate and getClientsbyComingDate return it. It is
- * not stored itself. createddate is the visit's meeting date (dd-MM-yyyy) and pin is the client's
+ * not stored itself. meetingdate is the visit's meeting date (dd-MM-yyyy) and pin is the client's
  * pin as text.
  */
 public class VisitDateBean {
     int clientId;
     String fname, lname, email, phone, address, street, city, state, country, pin;
-    String createddate, startvisittime, endodvisittime, visitLocation;
+    String meetingdate, startvisittime, endodvisittime, visitLocation;
 
     public VisitDateBean(int clientId, String fname, String lname, String email, String phone, String address,
-                         String street, String city, String state, String country, String pin, String createddate,
+                         String street, String city, String state, String country, String pin, String meetingdate,
                          String startvisittime, String endodvisittime, String visitLocation) {
         this.clientId = clientId;
         this.fname = fname;
@@ -24,7 +24,7 @@ public class VisitDateBean {
         this.state = state;
         this.country = country;
         this.pin = pin;
-        this.createddate = createddate;
+        this.meetingdate = meetingdate;
         this.startvisittime = startvisittime;
         this.endodvisittime = endodvisittime;
         this.visitLocation = visitLocation;
@@ -74,8 +74,8 @@ public class VisitDateBean {
         return pin;
     }
 
-    public String getCreateddate() {
-        return createddate;
+    public String getMeetingdate() {
+        return meetingdate;
     }
 
     public String getStartvisittime() {
