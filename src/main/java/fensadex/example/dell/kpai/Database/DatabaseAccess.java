@@ -313,7 +313,7 @@ public class DatabaseAccess {
                 m.thickness, "priceINR", m.priceINR, "price_dollar", m.price_dollar, "GST", m.GST, "HSN_code",
                 m.HSN_code, "outer_information", m.outer_information, "information", m.information, "formula",
                 m.formula, "area_uses", m.area_uses, "main_image", m.main_image, "catalouge_image", m.catalouge_image,
-                "gallery_id", m.gallery_id, "hash_code", m.hash_code, "wastage_applicable", m.wastage_applicable,
+                "gallery_id", m.gallery_id, "hash_code", m.has_color, "wastage_applicable", m.wastage_applicable,
                 "main_image_thumb", m.main_image_thumb));
     }
 

@@ -18,7 +18,7 @@ public class MaterialBean {
     String information;
     String formula;
     String area_uses, main_image, catalouge_image;
-    int gallery_id, hash_code;
+    int gallery_id, has_color;
     String main_image_thumb, wastage_applicable;
 
     public MaterialBean() {
@@ -29,7 +29,7 @@ public class MaterialBean {
      * order is not the field order: wastage_applicable comes before main_image_thumb. Swapping
      * adjacent String arguments still compiles, so callers must follow this order exactly.
      */
-    public MaterialBean(int s_id, String name, String size, String thickness, float priceINR, float price_dollar, String GST, String HSN_code, String outer_information, String information, String formula, String area_uses, String main_image, String catalouge_image, int gallery_id, int hash_code, String wastage_applicable, String main_image_thumb) {
+    public MaterialBean(int s_id, String name, String size, String thickness, float priceINR, float price_dollar, String GST, String HSN_code, String outer_information, String information, String formula, String area_uses, String main_image, String catalouge_image, int gallery_id, int has_color, String wastage_applicable, String main_image_thumb) {
         this.s_id = s_id;
         this.name = name;
         this.size = size;
@@ -49,9 +49,8 @@ public class MaterialBean {
         this.main_image = main_image;
         this.catalouge_image = catalouge_image;
         this.gallery_id = gallery_id;
-        // This is an ordinary stored value. It has no link to Object.hashCode, which this class
-        // does not override.
-        this.hash_code = hash_code;
+        // The server's hascolor value, stored in the hash_code column.
+        this.has_color = has_color;
         this.main_image_thumb = main_image_thumb;
         this.wastage_applicable = wastage_applicable;
     }
@@ -184,12 +183,12 @@ public class MaterialBean {
         this.gallery_id = gallery_id;
     }
 
-    public int getHash_code() {
-        return hash_code;
+    public int getHas_color() {
+        return has_color;
     }
 
-    public void setHash_code(int hash_code) {
-        this.hash_code = hash_code;
+    public void setHas_color(int has_color) {
+        this.has_color = has_color;
     }
 
     public String getWastage_applicable() {
