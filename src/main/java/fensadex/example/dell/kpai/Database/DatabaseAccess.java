@@ -419,7 +419,7 @@ public class DatabaseAccess {
                 "unitred", r.unitred, "length", r.length, "width", r.width, "area", r.area, "name", r.name));
     }
 
-    public List<Integer> getRestructionIds(int quotePackageId) {
+    public List<Integer> getReductionIds(int quotePackageId) {
         return ids("reduction_quote", "quotePackage_id", quotePackageId);
     }
 

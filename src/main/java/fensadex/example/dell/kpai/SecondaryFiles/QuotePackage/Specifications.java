@@ -651,7 +651,7 @@ public class Specifications extends AppCompatActivity {
                                 QuotePackageId = databaseAccess.getQoutePackageId();
                                 ReductionQuote reductionQuote = new ReductionQuote(0, QuotePackageId, unit, len, wd, String.valueOf(areaEd), ed_Areaname_popupWindow.getText().toString());
                                 databaseAccess.addReduction(reductionQuote);
-                                List<Integer> reductionList = databaseAccess.getRestructionIds(QuotePackageId);
+                                List<Integer> reductionList = databaseAccess.getReductionIds(QuotePackageId);
                                 // Same list format as the applications, for example "[4]" is
                                 // stored as "4".
                                 String reductionListValues = reductionList.toString()
