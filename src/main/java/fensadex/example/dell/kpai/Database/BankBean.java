@@ -18,7 +18,6 @@ public class BankBean
 
     public BankBean(int s_id, String bank_name)
     {
-        this.bank_id = bank_id;
         this.s_id = s_id;
         this.bank_name = bank_name;
     }

@@ -23,7 +23,6 @@ public class SpecificationBean {
      * still compiles and silently mixes the fields.
      */
     public SpecificationBean(int s_id, String description, String name, String wastage, String main_image, int primaryitem_id, String installation) {
-        this.product_id = product_id;
         this.s_id = s_id;
         this.description = description;
         this.name = name;
