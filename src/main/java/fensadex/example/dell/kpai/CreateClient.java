@@ -1824,11 +1824,11 @@ public class CreateClient extends AppCompatActivity implements AdapterView.OnIte
 
             // The map becomes the request body: one top-level key per parameter, each with a
             // string value.
-            JSONObject clientJson = new JSONObject(params);
+            JSONObject requestBody = new JSONObject(params);
             requestQueue = Volley.newRequestQueue(getApplicationContext());
             // Volley delivers both callbacks on the main thread, so showing a Toast from them is
             // allowed.
-            jor = new JsonObjectRequest(Request.Method.POST, CreateClientURL, clientJson, new Response.Listener<JSONObject>() {
+            jor = new JsonObjectRequest(Request.Method.POST, CreateClientURL, requestBody, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
 

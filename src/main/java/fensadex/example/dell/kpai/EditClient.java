@@ -1649,11 +1649,11 @@ public class EditClient extends AppCompatActivity implements AdapterView.OnItemS
             params.put("s_country", "");
 
 
-            final JSONObject clientJson = new JSONObject(params);
+            final JSONObject requestBody = new JSONObject(params);
             requestQueue = Volley.newRequestQueue(getApplicationContext());
             // Volley sends this request in the background and delivers the reply later on the main
             // thread. The profile screen below is started straight away and does not wait for it.
-            jor = new JsonObjectRequest(Request.Method.POST, CreateClientURL, clientJson,
+            jor = new JsonObjectRequest(Request.Method.POST, CreateClientURL, requestBody,
                     new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {

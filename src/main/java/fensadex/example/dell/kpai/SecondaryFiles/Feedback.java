@@ -156,10 +156,10 @@ public class Feedback extends AppCompatActivity implements  AdapterView.OnItemSe
                 params.put("longitude", lng);
 
 
-                JSONObject jsonObjectFromParams = new JSONObject(params);
+                JSONObject requestBody = new JSONObject(params);
 
                 RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
-                JsonObjectRequest jor = new JsonObjectRequest(Request.Method.POST, feedbackURL, jsonObjectFromParams, new Response.Listener<JSONObject>() {
+                JsonObjectRequest jor = new JsonObjectRequest(Request.Method.POST, feedbackURL, requestBody, new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
 

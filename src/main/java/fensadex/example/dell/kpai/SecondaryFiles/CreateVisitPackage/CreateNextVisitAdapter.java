@@ -343,13 +343,13 @@ public class CreateNextVisitAdapter extends BaseAdapter {
                                 params.put("reminder_hint", impreminder);
                                 params.put("latitude", lat);
                                 params.put("longitude", lng);
-                                JSONObject jsonObjectFromParams = new JSONObject(params);
+                                JSONObject requestBody = new JSONObject(params);
 
                                 RequestQueue requestQueue = Volley.newRequestQueue(contextItem);
                                 // The activity finishes right after the request is queued, without
                                 // waiting for the response. The reply's message is read but not
                                 // shown.
-                                JsonObjectRequest jor = new JsonObjectRequest(Request.Method.POST, CreateVisitURL, jsonObjectFromParams, new Response.Listener<JSONObject>() {
+                                JsonObjectRequest jor = new JsonObjectRequest(Request.Method.POST, CreateVisitURL, requestBody, new Response.Listener<JSONObject>() {
                                     @Override
                                     public void onResponse(JSONObject response) {
 

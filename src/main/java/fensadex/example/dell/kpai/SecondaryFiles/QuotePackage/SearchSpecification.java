@@ -143,12 +143,12 @@ public class SearchSpecification extends AppCompatActivity {
 
         String materialURL ="https://www.quotes-app.example/api/material.php";
         Map<String, String> params = new HashMap<String, String>();
-        JSONObject jsonObjectParams = new JSONObject(params);
+        JSONObject requestBody = new JSONObject(params);
         RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
         // Posts an empty JSON body. The response must nest: "kpai" holds an array of objects, and
         // every key in those maps to an array of objects. Every key in those in turn maps to an
         // array of material records, and each record is stored with addMaterial.
-        JsonObjectRequest jor = new JsonObjectRequest(Request.Method.POST, materialURL, jsonObjectParams,
+        JsonObjectRequest jor = new JsonObjectRequest(Request.Method.POST, materialURL, requestBody,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {

@@ -119,26 +119,26 @@ public class ShippingAddress extends AppCompatActivity implements AdapterView.On
         //To read Data into Array
         SharedPreferences prefJsonData = getSharedPreferences("Pref_json_Countries",
                 MODE_PRIVATE);
-        String jsonCountries = prefJsonData.getString("json_countries_menu", "Countries");
+        String countriesJson = prefJsonData.getString("json_countries_menu", "Countries");
         JSONObject jsonData = null;
         try{
-            jsonData = new JSONObject(jsonCountries);
+            jsonData = new JSONObject(countriesJson);
             JSONArray jsonMainArr = jsonData.getJSONArray("result");
             for (int i = 0; i < jsonMainArr.length(); i++) {
-                JSONObject jsonObjectCountry = jsonMainArr.getJSONObject(i);
+                JSONObject jsonCountry = jsonMainArr.getJSONObject(i);
 
                 //Country Data: the first key of each child object is the country name
-                String strKeyCountry = jsonObjectCountry.keys().next();
+                String strKeyCountry = jsonCountry.keys().next();
                 countriesList.add(strKeyCountry);
 
 
                 //State Data
-                JSONArray jsonStatesArr = jsonObjectCountry.getJSONArray(strKeyCountry);
-                for(int j = 0; j < jsonStatesArr.length(); j++){
-                    JSONObject jsonObjectState = jsonStatesArr.getJSONObject(j);
-                    String jobject_id = jsonObjectState.getString("id");
-                    String jobject_sName = jsonObjectState.getString("name");
-                    String jobject_country_id = jsonObjectState.getString("country_id");
+                JSONArray jsonStates = jsonCountry.getJSONArray(strKeyCountry);
+                for(int j = 0; j < jsonStates.length(); j++){
+                    JSONObject jsonState = jsonStates.getJSONObject(j);
+                    String jobject_id = jsonState.getString("id");
+                    String jobject_sName = jsonState.getString("name");
+                    String jobject_country_id = jsonState.getString("country_id");
                     stateList.add(jobject_sName);
                 }
 
@@ -216,9 +216,9 @@ public class ShippingAddress extends AppCompatActivity implements AdapterView.On
         final String specificationURL = "http://www.quoteapp.example/api/specification.php";
         Map<String, String> params = new HashMap();
 
-        JSONObject jsonObjectParams = new JSONObject(params);
+        JSONObject requestBody = new JSONObject(params);
         RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
-        JsonObjectRequest jor = new JsonObjectRequest(Request.Method.POST, specificationURL, jsonObjectParams, new Response.Listener<JSONObject>() {
+        JsonObjectRequest jor = new JsonObjectRequest(Request.Method.POST, specificationURL, requestBody, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 try {

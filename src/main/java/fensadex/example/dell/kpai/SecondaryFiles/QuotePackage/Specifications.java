@@ -260,11 +260,11 @@ public class Specifications extends AppCompatActivity {
         final String packItemURL = "http://www.quoteserver.example/api/pack_item.php";
 
         Map<String, String> params = new HashMap<String, String>();
-        final JSONObject jsonObjectParams = new JSONObject(params);
+        final JSONObject requestBody = new JSONObject(params);
         // The queue is built on the application context, so the pending request does not hold this
         // activity.
         RequestQueue requestQueue = Volley.newRequestQueue(this.getApplicationContext());
-        JsonObjectRequest jor = new JsonObjectRequest(Request.Method.POST, packItemURL, jsonObjectParams, new Response.Listener<JSONObject>() {
+        JsonObjectRequest jor = new JsonObjectRequest(Request.Method.POST, packItemURL, requestBody, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 try {

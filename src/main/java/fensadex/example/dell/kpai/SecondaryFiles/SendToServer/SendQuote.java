@@ -192,11 +192,11 @@ final String sendQuote=quoteId+""+ClientId+userId+packageIds+date+time+
                 String sendQuoteURL = "http://www.quoteapp.example/api/send_quote.php";
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("quote", sendQuote);
-                JSONObject jsonObjectFromQuote = new JSONObject(params);
+                JSONObject requestBody = new JSONObject(params);
                 RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
                 // The server's "message" field is shown as a toast.
                 JsonObjectRequest jor = new JsonObjectRequest(Request.Method.POST, sendQuoteURL,
-                        jsonObjectFromQuote, new Response.Listener<JSONObject>() {
+                        requestBody, new Response.Listener<JSONObject>() {
                             @Override
                             public void onResponse(JSONObject response) {
                                 try {
